@@ -1,0 +1,156 @@
+package app.subscribe
+
+import app.bean.ParseBean
+import app.bean.SiteBean
+import app.convert.SourceConverter
+import app.database.VideoDatabase
+import app.dialog.SubscribeDialog
+import app.json.JsonArrayUtils
+import app.util.MessageUtils
+import com.blankj.utilcode.util.u_2
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.ParameterizedType
+import kf.a_2
+import kf.c_2
+import kf.e_2
+
+object SubscribeManager {
+    lateinit  var dialog : SubscribeDialog
+
+    suspend fun initDialog(dialog: SubscribeDialog) : SubscribeManager{
+        this.dialog = dialog
+        return this
+    }
+
+    suspend fun subscribe(subscribeUrl: String) {
+        var url = subscribeUrl
+        var key = ""
+        if (subscribeUrl?.contains(";") == true) {
+            url = subscribeUrl.split(";")[0]
+            key = subscribeUrl.split(";")[2]
+        }
+
+        val fmt = e_2.j(url)
+        val bodyRes = a_2.d(c_2.b(fmt).b())
+        if (bodyRes != null && bodyRes.b() == 200) {
+            val responseStr: String = bodyRes.a()!!
+
+            loadSubscription(subscribeUrl, responseStr, key, url)
+        } else {
+            MessageUtils.show("请检查链接是否正常")
+            VideoDatabase.deleteTvBoxByUrl(subscribeUrl)
+        }
+    }
+
+    suspend fun loadSubscription(subscribeUrl :String ,responseStr: String, key: String, url: String) {
+        var json: String = ConfigDecoder.decode(responseStr, key, url)
+        var root: JsonObject
+
+
+        var type = object : TypeToken<JsonObject>() {}.type
+
+        root = if (JsonObject::class.java.isArray) {
+            Gson().fromJson(json,type)
+        }else {
+            val type =  object : TypeToken<JsonObject>() {}.type
+           val genericSuperclass = type
+                if (genericSuperclass is ParameterizedType) {
+                    val rawType = genericSuperclass.rawType
+                    if (rawType == List::class.java || rawType == ArrayList::class.java) {
+                        Gson().fromJson(json,type)
+                    } else {
+                        Gson().fromJson(json,JsonObject::class.java)
+                    }
+                } else {
+                    Gson().fromJson(json,JsonObject::class.java)
+                }
+        }
+
+        val spider: String = SafeJson.safeJsonString(root, "spider", "").trim().replace("\\s+".toRegex(), "")
+        if (spider.isEmpty()) return
+
+        u_2.j(spider)
+
+        var spi: String = spider
+        if (spider.contains(";md5;")) {
+            spi = spider.split(";md5;")[0]
+            u_2.j(spi)
+        }
+
+        dialog?.updateMessage("下载爬虫jar包")
+
+        if (SpiderJarLoader.downloadSpider(subscribeUrl, spi)) {
+            dialog?.updateMessage("主框架爬虫jar包下载成功")
+        } else {
+            dialog?.updateMessage("主框架爬虫jar包下载失败！！！")
+            VideoDatabase.deleteTvBoxByUrl(subscribeUrl)
+            return
+        }
+        u_2.j("保存远端站点源")
+
+        val sites: MutableList<SiteBean> = mutableListOf()
+        val array = JsonArrayUtils.getArray(root, "sites")
+        for (obj in array) {
+            val site: JsonObject = obj as JsonObject
+            val source: SiteBean = SiteBean()
+            source.key = site.get("key").asString.trim()
+            source.name = site.get("name").asString.trim()
+            source.type = site.get("type").asInt
+            source.api = site.get("api").asString.trim().replace("\\s+".toRegex(), "")
+            source.searchable = SafeJson.safeJsonInt(site, "searchable", 1)
+            source.quickSearch = SafeJson.safeJsonInt(site, "quickSearch", 1)
+            source.filterable = SafeJson.safeJsonInt(site, "filterable", 1)
+            source.playUrl = SafeJson.safeJsonString(site, "playUrl", "")
+            if (site.has("ext") && (site.get("ext").isJsonObject || site.get("ext").isJsonArray)) {
+                val extObj: JsonElement = site.get("ext")
+                val ext: String = extObj.toString().replace("\\s+".toRegex(), "")
+                source.ext = ext
+            } else {
+                val ext: String = SafeJson.safeJsonString(site, "ext", "").replace("\\s+".toRegex(), "")
+                source.ext = ext
+            }
+            source.categories = SafeJson.safeJsonList(site, "categories")
+            source.jar = SafeJson.safeJsonString(site, "jar", "").replace("\\s+".toRegex(), "")
+            source.click = SafeJson.safeJsonString(site, "click", "")
+            sites.add(source)
+        }
+        //保存点源
+
+        val tvBox = VideoDatabase.getTvBoxByUrl(subscribeUrl)
+        for (i in sites.indices) {
+            val site = sites[i]
+            val videoSource = SourceConverter.toVideoSource(site, tvBox!!)
+            if (videoSource.jar?.isNotEmpty() == true) {
+                dialog?.updateMessage("加载子爬虫" + i + "jar包")
+                SpiderJarLoader.loadSiteJar(videoSource)
+            } else {
+                VideoDatabase.upsertVideoSource(videoSource)
+            }
+        }
+
+        if (root.get("parses") != null) {
+            val parsesArray: MutableList<ParseBean> = mutableListOf()
+            val parses: JsonArray = root.get("parses").asJsonArray
+            for (obj in parses) {
+                val parse: JsonObject = obj as JsonObject
+                val bean: ParseBean = ParseBean()
+                bean.name = parse.get("name").asString.trim()
+                bean.url = parse.get("url").asString.trim()
+                val ext: String = if (parse.has("ext")) parse.get("ext").asJsonObject.toString() else ""
+                bean.ext = ext
+                bean.type = SafeJson.safeJsonInt(parse, "type", 0)
+                parsesArray.add(bean)
+            }
+            for (b in parsesArray) {
+                if (b.type == 1) {
+                    VideoDatabase.saveParseSource(SourceConverter.toParseSource(b,subscribeUrl))
+                }
+            }
+        }
+        MessageUtils.show("订阅成功")
+    }
+}

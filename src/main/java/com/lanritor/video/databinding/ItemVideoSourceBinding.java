@@ -1,0 +1,20 @@
+package com.lanritor.video.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * CardView root only; getRoot returns the public, non-final rootView field.
+ */
+public final class ItemVideoSourceBinding implements ViewBinding {
+  @NonNull
+  public CardView rootView;
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.lanritor.video.ui.adapter
+
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lanritor.video.entity.ShowType
+import com.lanritor.videp11.R
+
+class VideoShowTypeListAdapter : BaseQuickAdapter<ShowType, BaseViewHolder>(R.layout.item_video_speed) {
+
+    override fun convert(holder: BaseViewHolder, item: ShowType) {
+        var view = holder.getView<TextView>(R.id.tv_speed)
+        view.text = item.showTypeName
+        // Selected show type uses the primary colour and the others white. sel must be non-null or
+        // binding throws.
+        if (item.sel!!) {
+            view.setTextColor(context.getColor(R.color.colorPrimary));
+        } else {
+            view.setTextColor(context.getColor(R.color.font_white));
+        }
+    }
+}

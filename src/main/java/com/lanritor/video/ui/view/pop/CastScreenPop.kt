@@ -1,0 +1,190 @@
+package com.lanritor.video.ui.view.pop
+
+import android.content.Context
+import android.content.ServiceConnection
+import androidx.appcompat.app.AppCompatActivity
+import b0.CastCallback
+import b0.CastConnectCallback
+import b0.CastSession
+import by.kirich1409.viewbindingdelegate.viewBinding
+import c0.CastDevice
+import c0.CastMediaType
+import com.blankj.utilcode.util.u_2
+import com.lxj.xpopup.core.CenterPopupView
+import com.lanritor.video.databinding.PopCastScreenBinding
+import com.lanritor.video.ui.adapter.SearchCastScreenListAdapter
+import com.lanritor.videp11.R
+import a0.CastManager
+import j0.clickNoRepeat
+import j0.setVisible
+import t7.EmptyStateHelper
+import x7.ProgressFormatter
+import xd.CastDeviceInfo
+import z7.ToastHelper
+
+class CastScreenPop(context: Context) : CenterPopupView(context) {
+    /** 当前投屏会话 */
+    private var castSession: CastSession? = null
+
+    private val mViewBinding by viewBinding(PopCastScreenBinding::bind, R.id.pop_root)
+    private var videoUrl: String = ""
+    private var videoTitle: String = ""
+    lateinit var adapter: SearchCastScreenListAdapter
+    private var serviceConnection: ServiceConnection? = null
+
+    override fun onCreate() {
+        super.onCreate()
+
+        /* 初始化 */
+        adapter = SearchCastScreenListAdapter()
+        // The position indexes adapter.data directly, so the list shown must be the adapter's
+        // current data.
+        adapter.setOnItemClickListener { _, view, position ->
+            val device: CastDevice = adapter.data[position]
+            castToDevice(device)
+        }
+        mViewBinding.rvContent.adapter = adapter
+        mViewBinding.ivClose.clickNoRepeat {
+            dismiss()
+        }
+        bindCastService()
+        startSearch()
+    }
+
+    /**
+     * Every observer below casts the popup's context to AppCompatActivity, so the popup must be
+     * created with an AppCompatActivity context or this throws ClassCastException.
+     */
+    fun CastSession.observeSession() {
+        /* 观察投屏状态 */
+        state.observe(context as AppCompatActivity) { state ->
+            u_2.j("当前状态：${state}")
+        }
+        /* 观察投屏进度 */
+        progress.observe(context as AppCompatActivity) { progress ->
+            u_2.j("当前进度：${ProgressFormatter.format(progress)}")
+        }
+
+        /* 观察设备列表 */
+        devices.observe(context as AppCompatActivity) { devices ->
+        }
+
+        /* 观察错误 */
+        error.observe(context as AppCompatActivity) { error ->
+        }
+    }
+
+    /**
+     * 绑定投屏服务
+     */
+    fun bindCastService() {
+        // The ServiceConnection is kept so dismiss can hand the same connection back to
+        // disconnectService.
+        serviceConnection = CastManager.getInstance().connectService(context) { }
+    }
+
+    /**
+     * 显示空状态
+     */
+    fun showEmptyState() {
+        mViewBinding.loadingView.hide() // 隐藏加载指示器
+        mViewBinding.rvContent.setVisible()
+        // Clearing the data first lets the empty view show instead of a stale device list.
+        adapter.setList(null) // 清空现有数据
+        adapter.setEmptyView(EmptyStateHelper.createEmptyView(context)) // 设置空状态视图
+    }
+
+    /**
+     * 开始搜索投屏设备
+     */
+    fun startSearch() {
+        mViewBinding.castResultTvTitle.text = "搜索中"
+
+        // 开始搜索投屏设备
+        CastManager.getInstance().searchResults().observe(this) { deviceList ->
+            mViewBinding.castResultTvTitle.text = "搜索完成"
+
+            // A null list and an empty list are handled the same way: empty view plus toast, on
+            // every such emission.
+            if (deviceList.isNullOrEmpty()) {
+                // 无搜索结果时显示空状态
+                showEmptyState()
+                ToastHelper.show("暂无可投屏设备")
+            } else {
+                // 更新设备列表
+                hideLoading()
+                adapter.setList(deviceList)
+            }
+        }
+    }
+
+    /**
+     * 隐藏加载状态
+     */
+    fun hideLoading() {
+        mViewBinding.loadingView.hide()
+        mViewBinding.rvContent.setVisible()
+    }
+
+    /**
+     * 连接指定设备并开始投屏
+     * @param device 要投屏的设备信息
+     */
+    fun castToDevice(device: CastDevice) {
+        // 连接指定设备
+        castSession = CastManager.getInstance().connect(device, object : CastConnectCallback {
+            override fun onConnected(device: CastDeviceInfo<*, *, *>) {
+                super.onConnected(device)
+                ToastHelper.show("连接成功")
+            }
+
+            override fun onConnectFailed(device: CastDeviceInfo<*, *, *>) {
+                super.onConnectFailed(device)
+                ToastHelper.show("连接失败")
+            }
+        })
+
+        // 开始投屏
+        castSession?.observeSession()
+        // When connect returns null, both observing and play are skipped.
+        castSession?.play(
+            videoUrl,
+            videoTitle,
+            CastMediaType.TYPE_VIDEO,
+            object : CastCallback<Unit> {
+                override fun onSuccess(result: Unit) {
+                    ToastHelper.show("投放成功")
+                    castSession?.stop()
+                }
+
+                override fun onFailure(msg: String) {
+                    ToastHelper.show("投放失败")
+                }
+            },
+        )
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_cast_screen
+    }
+
+    /**
+     * Closing stops any casting session, unbinds the service and releases the manager. onCreate
+     * binds again and searches again, so a reopened popup starts fresh.
+     */
+    override fun dismiss() {
+        super.dismiss()
+        castSession?.stopCasting(object : CastCallback<Unit> {
+            override fun onSuccess(result: Unit) {
+                u_2.j("停止成功")
+            }
+
+            override fun onFailure(msg: String) {
+                u_2.j("停止失败")
+            }
+        })
+        CastManager.getInstance().disconnectService(context, serviceConnection)
+        CastManager.getInstance().release()
+    }
+
+}
