@@ -2,16 +2,16 @@ package app.database
 
 import android.content.Context
 
-import box.EntityBox
+import io.objectbox.Box as EntityBox
 
 import boxstore.MyObjectBox
 
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.TimeUtils
 
-import com.lanritor.video.dbentity.CollectColumns
+import com.lanritor.video.dbentity.DbCollect_ as CollectColumns
 import com.lanritor.video.dbentity.DbCollect
 import com.lanritor.video.dbentity.DbDownLoad
 import com.lanritor.video.dbentity.DbErrorPlayUrl
@@ -20,13 +20,13 @@ import com.lanritor.video.dbentity.DbParseSource
 import com.lanritor.video.dbentity.DbSuperVideoSource
 import com.lanritor.video.dbentity.DbTvBox
 import com.lanritor.video.dbentity.DbVideoSource
-import com.lanritor.video.dbentity.DownloadColumns
-import com.lanritor.video.dbentity.ErrorPlayUrlColumns
-import com.lanritor.video.dbentity.HistoryColumns
-import com.lanritor.video.dbentity.ParseSourceColumns
-import com.lanritor.video.dbentity.SuperVideoSourceColumns
-import com.lanritor.video.dbentity.TvBoxColumns
-import com.lanritor.video.dbentity.VideoSourceColumns
+import com.lanritor.video.dbentity.DbDownLoad_ as DownloadColumns
+import com.lanritor.video.dbentity.DbErrorPlayUrl_ as ErrorPlayUrlColumns
+import com.lanritor.video.dbentity.DbHistory_ as HistoryColumns
+import com.lanritor.video.dbentity.DbParseSource_ as ParseSourceColumns
+import com.lanritor.video.dbentity.DbSuperVideoSource_ as SuperVideoSourceColumns
+import com.lanritor.video.dbentity.DbTvBox_ as TvBoxColumns
+import com.lanritor.video.dbentity.DbVideoSource_ as VideoSourceColumns
 
 import config.SourceGroups
 
@@ -53,8 +53,8 @@ object VideoDatabase {
     fun init(context: Context) {
         boxStore = MyObjectBox.builder().androidContext(context).build()
         // Divides by 1024 twice to get megabytes, e.g. 2097152 gives 2.0.
-        val size = boxStore.B().toDouble() / 1024 / 1024
-        u_2.j("当前数据库大小为${size}M")
+        val size = boxStore.sizeOnDisk().toDouble() / 1024 / 1024
+        LogUtils.d("当前数据库大小为${size}M")
         dbHistory = boxStore.boxFor(DbHistory::class.java)
         dbCollect = boxStore.boxFor(DbCollect::class.java)
         dbDownload = boxStore.boxFor(DbDownLoad::class.java)
@@ -94,7 +94,7 @@ object VideoDatabase {
         if (query.count() > 0) {
             val db = query.findFirst()!!
             entity.id = db.id
-            entity.updateTime = i0_2.b().time
+            entity.updateTime = TimeUtils.getNowDate().time
         } else {
             entity.id = 0
         }
@@ -159,7 +159,7 @@ object VideoDatabase {
         val all = getParseSourcesOrdered()
         for (item in all) {
             val sameItems = dbParseSource.query()
-                .e(ParseSourceColumns.url, item.url, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .equal(ParseSourceColumns.url, item.url, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build().find()
             if (sameItems.size >= 2) {
                 dbParseSource.remove(sameItems.subList(1, sameItems.size))
@@ -182,7 +182,7 @@ object VideoDatabase {
         if (query.count() > 0) {
             val db = query.findFirst()!!
             entity.id = db.id
-            entity.updateTime = i0_2.b().time
+            entity.updateTime = TimeUtils.getNowDate().time
         } else {
             entity.id = 0
         }
@@ -215,8 +215,8 @@ object VideoDatabase {
         query.find().forEach {
             // The file step runs for each matched row before the rows are fetched again and
             // removed.
-            if (n_2.m(it.filePath)) {
-                n_2.f(it.filePath)
+            if (FileUtils.isFileExists(it.filePath)) {
+                FileUtils.delete(it.filePath)
             }
         }
         dbVideoSource.remove(query.find())
@@ -234,8 +234,8 @@ object VideoDatabase {
         val all = getOrderedVideoSources()
         for (item in all) {
             val builder = dbVideoSource.query()
-            builder.f(VideoSourceColumns.type, 0)
-            builder.e(VideoSourceColumns.api, item.api, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            builder.equal(VideoSourceColumns.type, 0)
+            builder.equal(VideoSourceColumns.api, item.api, QueryBuilder.StringOrder.CASE_SENSITIVE)
             val sameItems = builder.build().find()
             if (sameItems.size >= 2) {
                 dbVideoSource.remove(sameItems.subList(1, sameItems.size))
@@ -249,18 +249,18 @@ object VideoDatabase {
     }
     
     fun getBrowseVideoSources(): List<DbVideoSource> {
-        val isAdult = b0_2.c("wbg.video.browse.watch.mode", false)
+        val isAdult = SPStaticUtils.getBoolean("wbg.video.browse.watch.mode", false)
         val builder = dbVideoSource.query()
         builder.equal(VideoSourceColumns.enable, true)
         builder.equal(VideoSourceColumns.visible, true)
-        builder.f(VideoSourceColumns.searchable, 1)
+        builder.equal(VideoSourceColumns.searchable, 1)
         builder.equal(VideoSourceColumns.browsable, true)
         // When the flag is false, one extra group condition is added for each entry of
         // SourceGroups.hidden(). An empty list adds none.
         if (!isAdult) {
             val adultEntries = SourceGroups.hidden()
             adultEntries.forEach {
-                builder.i(VideoSourceColumns.group, it, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                builder.notEqual(VideoSourceColumns.group, it, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }
         }
         builder.orderDesc(VideoSourceColumns.sort)
@@ -275,16 +275,16 @@ object VideoDatabase {
     
     fun getVideoSourceById(id: Long): DbVideoSource? {
         val builder = dbVideoSource.query()
-        builder.f(VideoSourceColumns.id, id)
+        builder.equal(VideoSourceColumns.id, id)
         return builder.build().findFirst()
     }
     
     fun getVideoSourcesByGroup(group: String): List<DbVideoSource> {
-        val isAdult = b0_2.c("wbg.video.browse.watch.mode", false)
+        val isAdult = SPStaticUtils.getBoolean("wbg.video.browse.watch.mode", false)
         val builder = dbVideoSource.query()
         builder.equal(VideoSourceColumns.enable, true)
         builder.equal(VideoSourceColumns.visible, true)
-        builder.f(VideoSourceColumns.searchable, 1)
+        builder.equal(VideoSourceColumns.searchable, 1)
         builder.orderDesc(VideoSourceColumns.sort)
         // An empty group adds no group condition, so every group that passes the other conditions
         // is returned.
@@ -294,7 +294,7 @@ object VideoDatabase {
         if (!isAdult) {
             val adultEntries = SourceGroups.hidden()
             adultEntries.forEach {
-                builder.i(VideoSourceColumns.group, it, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                builder.notEqual(VideoSourceColumns.group, it, QueryBuilder.StringOrder.CASE_SENSITIVE)
             }
         }
         return builder.build().find()
@@ -330,7 +330,7 @@ object VideoDatabase {
         if (query.count() > 0) {
             val db = query.findFirst()!!
             entity.id = db.id
-            entity.updateTime = i0_2.b().time
+            entity.updateTime = TimeUtils.getNowDate().time
         } else {
             entity.id = 0
         }
@@ -362,7 +362,7 @@ object VideoDatabase {
     
     fun getSuperVideoSourceById(id: Long): DbSuperVideoSource? {
         val builder = dbSuperVideoSource.query()
-        builder.f(SuperVideoSourceColumns.id, id)
+        builder.equal(SuperVideoSourceColumns.id, id)
         return builder.build().findFirst()
     }
     
@@ -380,7 +380,7 @@ object VideoDatabase {
         val all = getOrderedSuperVideoSources()
         for (item in all) {
             val builder = dbSuperVideoSource.query()
-            builder.e(SuperVideoSourceColumns.key, item.key, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            builder.equal(SuperVideoSourceColumns.key, item.key, QueryBuilder.StringOrder.CASE_SENSITIVE)
             val sameItems = builder.build().find()
             if (sameItems.size >= 2) {
                 dbSuperVideoSource.remove(sameItems.subList(1, sameItems.size))
@@ -406,7 +406,7 @@ object VideoDatabase {
         if (query.count() > 0) {
             val db = query.findFirst()!!
             entity.id = db.id
-            entity.updateTime = i0_2.b().time
+            entity.updateTime = TimeUtils.getNowDate().time
         } else {
             entity.id = 0
         }
@@ -450,8 +450,8 @@ object VideoDatabase {
     
     fun deleteTvBox(entity: DbTvBox) {
         // The file step runs before the row is removed.
-        if (n_2.m(entity.filePath)) {
-            n_2.f(entity.filePath)
+        if (FileUtils.isFileExists(entity.filePath)) {
+            FileUtils.delete(entity.filePath)
         }
         dbTvBox.remove(entity)
     }
@@ -474,7 +474,7 @@ object VideoDatabase {
         }
         // Unlike the other save methods, updateTime is set on every save, whether the name is new
         // or already stored.
-        entity.updateTime = i0_2.b().time
+        entity.updateTime = TimeUtils.getNowDate().time
         dbHistory.put(entity)
     }
     
@@ -513,7 +513,7 @@ object VideoDatabase {
         val builder = dbCollect.query()
         builder.equal(CollectColumns.name, name, QueryBuilder.StringOrder.CASE_SENSITIVE)
         // Both name and sourceKey are applied, so a match needs the same name and the same source.
-        builder.a()
+        builder.and()
         builder.equal(CollectColumns.sourceKey, from, QueryBuilder.StringOrder.CASE_SENSITIVE)
         return builder.build().findFirst()
     }
@@ -539,7 +539,7 @@ object VideoDatabase {
     
     fun getDownloadByTaskId(taskId: Long): DbDownLoad? {
         val builder = dbDownload.query()
-        builder.f(DownloadColumns.taskId, taskId)
+        builder.equal(DownloadColumns.taskId, taskId)
         return builder.build().findFirst()
     }
     

@@ -12,16 +12,16 @@ class BannerAdapter : BaseBannerAdapter<VideoDetail, BaseViewHolder<VideoDetail>
     /**
      * 绑定数据
      */
-    public override fun h(holder: BaseViewHolder<VideoDetail>?, data: VideoDetail?, position: Int, pageSize: Int) {
+    public override fun bindData(holder: BaseViewHolder<VideoDetail>?, data: VideoDetail?, position: Int, pageSize: Int) {
         // Hands the item, its position and the page count to the holder, which fills its own
         // views.
-        holder!!.a(data, position, pageSize)
+        holder!!.bindData(data, position, pageSize)
     }
 
     /**
      * 创建 ViewHolder
      */
-    override fun d(parent: ViewGroup, itemView: View?, viewType: Int): BaseViewHolder<VideoDetail> {
+    override fun createViewHolder(parent: ViewGroup, itemView: View?, viewType: Int): BaseViewHolder<VideoDetail> {
         // itemView must be non-null; every banner page is wrapped in a BannerViewHolder.
         return BannerViewHolder(itemView!!)
     }
@@ -29,7 +29,7 @@ class BannerAdapter : BaseBannerAdapter<VideoDetail, BaseViewHolder<VideoDetail>
     /**
      * 布局
      */
-    override fun e(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         // This layout must contain banner_image and tv_name, which BannerViewHolder looks up.
         return R.layout.item_banner
     }

@@ -13,7 +13,7 @@ class BannerViewHolder(itemView: View) : BaseViewHolder<VideoDetail>(itemView) {
     /**
      * 绑定数据
      */
-    override fun a(data: VideoDetail?, position: Int, pageSize: Int) {
+    override fun bindData(data: VideoDetail?, position: Int, pageSize: Int) {
         // If data is null, both pic and name are passed on as null.
         val imageView = findView<ImageView>(R.id.banner_image)
         ImageLoader.load(imageView, data?.pic)

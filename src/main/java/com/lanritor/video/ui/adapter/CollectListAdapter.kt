@@ -11,7 +11,7 @@ import image.ImageLoader
 /**
  * 收藏列表
  */
-class CollectListAdapter : BaseQuickAdapter<DbCollect, BaseViewHolder>(R.layout.item_collect) {
+class CollectListAdapter() : BaseQuickAdapter<DbCollect, BaseViewHolder>(R.layout.item_collect) {
 
     /**
      * Lets callers pass the delete callback; otherwise the default callback does nothing.

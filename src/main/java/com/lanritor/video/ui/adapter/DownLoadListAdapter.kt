@@ -2,7 +2,7 @@ package com.lanritor.video.ui.adapter
 
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanritor.video.entity.DownLoadCompleteData
@@ -12,7 +12,7 @@ import image.ImageLoader
 /**
  * 下载完成列表
  */
-class DownLoadListAdapter : BaseQuickAdapter<DownLoadCompleteData, BaseViewHolder>(R.layout.item_download) {
+class DownLoadListAdapter() : BaseQuickAdapter<DownLoadCompleteData, BaseViewHolder>(R.layout.item_download) {
 
     constructor(del: (Long) -> Unit) : this() {
         deleteListener = del
@@ -35,7 +35,7 @@ class DownLoadListAdapter : BaseQuickAdapter<DownLoadCompleteData, BaseViewHolde
         var duration = item.dbDownLoad?.let {
             // current must be non-null. A value of 2,000 or less, such as 1,500, shows 暂未观看.
             if (it.current!! > 2_000) {
-                "已观看至" + i0_2.g(it.current!!, "mm分钟ss秒")
+                "已观看至" + TimeUtils.millis2String(it.current!!, "mm分钟ss秒")
             } else {
                 "暂未观看"
             }

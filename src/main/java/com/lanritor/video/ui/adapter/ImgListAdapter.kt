@@ -5,10 +5,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.lanritor.video.entity.ImgShowData
 import com.lanritor.videp11.R
-import popup.ImageViewerPopup
 import image.ImageLoader
 
 /**
@@ -21,7 +21,7 @@ class ImgListAdapter : BaseQuickAdapter<ImgShowData, BaseViewHolder>(R.layout.it
      */
     private fun onImageClick(holder: BaseViewHolder, iv: ImageFilterView, view: View) {
         // adapterPosition is read on click, so the viewer opens at the image's current index.
-        ImageViewerPopup.ImageViewerBuilder(holder.itemView.context).asImageViewer(iv, holder.adapterPosition, e_2()).show()
+        XPopup.Builder(holder.itemView.context).asImageViewer(iv, holder.adapterPosition, SmartGlideImageLoader()).show()
     }
 
     override fun convert(holder: BaseViewHolder, item: ImgShowData) {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lanritor.video.dbentity.DbParseSource
 import com.lanritor.videp11.R
 import app.database.VideoDatabase
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * 解析线路 列表
@@ -19,10 +19,10 @@ class ParseSourceListAdapter : BaseQuickAdapter<DbParseSource, BaseViewHolder>(R
         // A null valid is treated as invalid.
         if (item.valid == true) {
             holder.setText(R.id.tv_valid, "有效")
-            holder.setTextColor(R.id.tv_valid, ColorCompat.getColor(context, R.color.font_blue))
+            holder.setTextColor(R.id.tv_valid, ContextCompat.getColor(context, R.color.font_blue))
         } else {
             holder.setText(R.id.tv_valid, "无效")
-            holder.setTextColor(R.id.tv_valid, ColorCompat.getColor(context, R.color.font_blood_red))
+            holder.setTextColor(R.id.tv_valid, ContextCompat.getColor(context, R.color.font_blood_red))
         }
         // The fire icon shows only when hot is at least 100; a null or lower hot hides it.
         if (item.hot != null) {
@@ -37,8 +37,8 @@ class ParseSourceListAdapter : BaseQuickAdapter<DbParseSource, BaseViewHolder>(R
         val sx_enable: Switcher = holder.getView<SwitcherX>(R.id.sx_enable)
         // 设置选中状态前先清掉监听，避免触发保存
         sx_enable.setOnCheckedChangeListener {}
-        // enabled must be non-null, or this throws.
-        sx_enable.e(item.enabled!!)
+        // enable must be non-null, or this throws.
+        sx_enable.setChecked(item.enable!!)
         // Reattached only after the state is set, so only a user toggle saves.
         sx_enable.setOnCheckedChangeListener(SourceToggleListener(item))
     }
@@ -53,7 +53,7 @@ class ParseSourceListAdapter : BaseQuickAdapter<DbParseSource, BaseViewHolder>(R
          * stay in step.
          */
         override fun invoke(checked: Boolean) {
-            bean.enabled = checked
+            bean.enable = checked
             VideoDatabase.saveParseSource(bean)
         }
     }

@@ -1,0 +1,33 @@
+package com.lanritor.video.dbentity
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+
+/**
+ * A video site of a subscription. searchable is 1 or 0; status 0 marks a source blocked from
+ * search; jar is the site jar url and filePath its downloaded copy.
+ */
+@Entity
+data class DbVideoSource(
+    @Id var id: Long = 0,
+    var key: String? = null,
+    var name: String? = null,
+    var type: Int? = 0,
+    var api: String? = null,
+    var searchable: Int? = 1,
+    var quickSearch: Int? = 1,
+    var filterable: Int? = 1,
+    var ext: String? = null,
+    var playUrl: String? = null,
+    var jar: String? = null,
+    var filePath: String? = null,
+    var tvboxUrl: String? = null,
+    var group: String? = "",
+    var enable: Boolean? = true,
+    var visible: Boolean? = true,
+    var browsable: Boolean? = true,
+    var status: Int? = 1,
+    var sourceType: Int? = 1,
+    var sort: Int? = 0,
+    var updateTime: Long = System.currentTimeMillis()
+)

@@ -1,0 +1,61 @@
+package com.lanritor.video
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.database.VideoDatabase
+import com.blankj.utilcode.util.Utils
+import org.junit.After
+import org.junit.Assume
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Base of the app's tests: a fresh database per test. ObjectBox has no arm64 library on Maven
+ * Central, so on an Arm machine the database cannot open and these tests are skipped there.
+ */
+@RunWith(AppTestRunner::class)
+abstract class AppTest {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    private val arm = System.getProperty("os.arch") == "aarch64"
+
+    /** Whether the test needs the database; those that do not run on every machine. */
+    open val usesDatabase = true
+
+    @Before
+    fun openDatabase() {
+        Utils.init(app)
+        if (!usesDatabase) return
+        if (arm) println("skipped: ObjectBox's native library for linux-arm64 is not served, the database cannot open here")
+        Assume.assumeFalse("ObjectBox has no linux-arm64 library", arm)
+        VideoDatabase.init(app)
+    }
+
+    @After
+    fun closeDatabase() {
+        if (usesDatabase && !arm) VideoDatabase.boxStore.close()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Shows the rows of an adapter in a RecyclerView of an activity and lays them out. */
+    fun showRows(adapter: RecyclerView.Adapter<*>): RecyclerView {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        list.adapter = adapter
+        activity.setContentView(list)
+        idle()
+        return list
+    }
+
+    fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+    fun RecyclerView.text(position: Int, id: Int): String = row(position).findViewById<TextView>(id).text.toString()
+}
