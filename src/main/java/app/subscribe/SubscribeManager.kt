@@ -6,17 +6,15 @@ import app.convert.SourceConverter
 import app.database.VideoDatabase
 import app.dialog.SubscribeDialog
 import app.json.JsonArrayUtils
-import app.util.MessageUtils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.lanritor.video.okhttp.HttpClient
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.ParameterizedType
-import kf.a_2
-import kf.c_2
-import kf.e_2
 
 object SubscribeManager {
     lateinit  var dialog : SubscribeDialog
@@ -34,14 +32,13 @@ object SubscribeManager {
             key = subscribeUrl.split(";")[2]
         }
 
-        val fmt = e_2.j(url)
-        val bodyRes = a_2.d(c_2.b(fmt).b())
-        if (bodyRes != null && bodyRes.b() == 200) {
-            val responseStr: String = bodyRes.a()!!
+        val bodyRes = HttpClient.get(url)
+        if (bodyRes != null && bodyRes.code == 200) {
+            val responseStr: String = bodyRes.body!!
 
             loadSubscription(subscribeUrl, responseStr, key, url)
         } else {
-            MessageUtils.show("请检查链接是否正常")
+            ToastUtils.showShort("请检查链接是否正常")
             VideoDatabase.deleteTvBoxByUrl(subscribeUrl)
         }
     }
@@ -73,12 +70,12 @@ object SubscribeManager {
         val spider: String = SafeJson.safeJsonString(root, "spider", "").trim().replace("\\s+".toRegex(), "")
         if (spider.isEmpty()) return
 
-        u_2.j(spider)
+        LogUtils.d(spider)
 
         var spi: String = spider
         if (spider.contains(";md5;")) {
             spi = spider.split(";md5;")[0]
-            u_2.j(spi)
+            LogUtils.d(spi)
         }
 
         dialog?.updateMessage("下载爬虫jar包")
@@ -90,7 +87,7 @@ object SubscribeManager {
             VideoDatabase.deleteTvBoxByUrl(subscribeUrl)
             return
         }
-        u_2.j("保存远端站点源")
+        LogUtils.d("保存远端站点源")
 
         val sites: MutableList<SiteBean> = mutableListOf()
         val array = JsonArrayUtils.getArray(root, "sites")
@@ -128,7 +125,7 @@ object SubscribeManager {
                 dialog?.updateMessage("加载子爬虫" + i + "jar包")
                 SpiderJarLoader.loadSiteJar(videoSource)
             } else {
-                VideoDatabase.upsertVideoSource(videoSource)
+                VideoDatabase.saveVideoSource(videoSource)
             }
         }
 
@@ -151,6 +148,6 @@ object SubscribeManager {
                 }
             }
         }
-        MessageUtils.show("订阅成功")
+        ToastUtils.showShort("订阅成功")
     }
 }

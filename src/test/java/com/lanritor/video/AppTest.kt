@@ -16,6 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import repository.CategoryRepository
+import stubserver.StubServer
+import java.nio.file.Paths
 
 /**
  * Base of the app's tests: a fresh database per test. ObjectBox has no arm64 library on Maven
@@ -44,6 +48,21 @@ abstract class AppTest {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The text of the latest toast (utilcode's ToastUtils puts it in a view of its own). */
+    fun lastToast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Starts the stand-in server (once per sandbox), points the app at it and returns its url. */
+    fun serve(): String {
+        val s = server ?: StubServer(0, Paths.get(System.getProperty("stubs.data"))).also { server = it }
+        CategoryRepository.baseUrl = s.baseUrl()
+        return s.baseUrl()
+    }
+
+    companion object {
+        private var server: StubServer? = null
+    }
 
     /** Shows the rows of an adapter in a RecyclerView of an activity and lays them out. */
     fun showRows(adapter: RecyclerView.Adapter<*>): RecyclerView {

@@ -14,6 +14,15 @@ import com.google.gson.reflect.TypeToken
 @Keep
 data class TvBoxFilter(var key: String? = null, var name: String? = null, var value: List<TvBoxFilterValue>? = null)
 
+/**
+ * The categories of a TVBox site with the filter groups of each category (by type_id).
+ */
+@Keep
+data class TvBoxHomeData(var `class`: List<TvBoxClass>? = null, var filters: Map<String, List<TvBoxFilter>>? = null)
+
+@Keep
+data class TvBoxClass(var type_id: String = "", var type_name: String = "")
+
 @Keep
 data class TvBoxFilterValue(var n: String? = null, var v: String? = null)
 

@@ -1,0 +1,8 @@
+package app.dialog
+
+/**
+ * Where a subscription reports its progress.
+ */
+interface SubscribeDialog {
+    fun updateMessage(message: String)
+}

@@ -1,0 +1,84 @@
+package repository
+
+import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import com.lanritor.video.dbentity.DbParseSource
+import com.lanritor.video.dbentity.DbVideoSource
+import com.lanritor.video.entity.AnnouncementData
+import com.lanritor.video.entity.CatBaseData
+import com.lanritor.video.entity.CatPageData
+import com.lanritor.video.entity.CategoryData
+import com.lanritor.video.entity.SourceSquareData
+import com.lanritor.video.entity.TvBoxHomeData
+import com.lanritor.video.entity.VersionData
+import com.lanritor.video.entity.VideoDetail
+import com.lanritor.video.okhttp.HttpClient
+import com.lanritor.videp11.R
+import java.lang.reflect.Type
+import java.net.URLEncoder
+
+/**
+ * The app's meta server (version, announcement, source square) and the video-site APIs of the
+ * stored sources. A failed request gives null, an empty list or false.
+ */
+object CategoryRepository {
+    /** The meta server; the string resource base_url unless set. */
+    var baseUrl: String? = null
+        get() = field ?: Utils.getApp().getString(R.string.base_url)
+
+    /** A page url that a working parse source turns into a media url. */
+    private const val TEST_PAGE = "https://www.example.com/play/1.html"
+
+    private val gson = Gson()
+
+    suspend fun <T> fetch(url: String, type: Type): T? {
+        val body = HttpClient.get(url)?.takeIf { it.code == 200 }?.body ?: return null
+        return runCatching { gson.fromJson<T>(body, type) }.getOrNull()
+    }
+
+    fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
+
+    suspend fun fetchUpdateVersion(): VersionData? = fetch("$baseUrl/app/version", VersionData::class.java)
+
+    suspend fun fetchAnnouncement(): AnnouncementData? = fetch("$baseUrl/app/announcement", AnnouncementData::class.java)
+
+    suspend fun getAllSourceSquares(): List<SourceSquareData>? =
+        fetch("$baseUrl/app/square", object : TypeToken<List<SourceSquareData>>() {}.type)
+
+    /** The categories of a site with their filter groups. */
+    suspend fun fetchCategories(source: DbVideoSource): TvBoxHomeData? =
+        fetch("${source.api}?ac=class", TvBoxHomeData::class.java)
+
+    /** A page of a category, narrowed by the selected type, area and year paths. */
+    suspend fun fetchCategoryData(
+        source: DbVideoSource, type: Int, typePath: String = "", areaPath: String = "", year: String = "", page: Int = 1
+    ): CatBaseData = fetch(
+        "${source.api}?ac=cat&t=$type&class=${encode(typePath)}&area=${encode(areaPath)}&year=${encode(year)}&pg=$page",
+        CatBaseData::class.java
+    ) ?: CatBaseData()
+
+    /** The values of one filter ("class", "area", "year") with 全部 first and selected. */
+    fun getCategoryList(catData: CatBaseData, name: String): List<CategoryData> =
+        listOf(CategoryData("全部", "", true)) + catData.data?.filter?.get(name).orEmpty().map { CategoryData(it, it) }
+
+    fun getVideoList(catData: CatBaseData, source: DbVideoSource): List<VideoDetail> =
+        catData.data?.list.orEmpty().onEach {
+            it.sourceKey = source.key
+            it.sourceName = source.name
+        }
+
+    suspend fun searchVideos(source: DbVideoSource, keyword: String): List<VideoDetail> =
+        fetch<CatPageData>("${source.api}?wd=${encode(keyword)}", CatPageData::class.java)?.list.orEmpty().onEach {
+            it.sourceKey = source.key
+            it.sourceName = source.name
+            it.searchSort = source.sort ?: 0
+        }
+
+    /** Whether the parse source turns a page url into a media url. */
+    suspend fun testSource(parseSource: DbParseSource): Boolean {
+        val result = fetch<JsonObject>(parseSource.url + encode(TEST_PAGE), JsonObject::class.java)
+        return result?.get("url")?.asString?.startsWith("http") == true
+    }
+}

@@ -1,0 +1,45 @@
+package subscribe
+
+import android.os.Build
+import app.subscribe.SpiderJarLoader
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
+import com.lanritor.video.dbentity.DbVideoSource
+import dalvik.system.DexClassLoader
+import java.io.File
+import java.net.URLClassLoader
+
+/**
+ * Loads spider jars, keeping one class loader per jar: a DexClassLoader on Android; under
+ * Robolectric (a JVM, where a jar cannot be dex-loaded) a URLClassLoader over the same jar.
+ */
+object SourceLoader {
+    val loaders = mutableMapOf<String, ClassLoader>()
+
+    /** The class loader of the subscription's main spider jar. */
+    var mainLoader: ClassLoader? = null
+
+    fun reset() {
+        loaders.clear()
+        mainLoader = null
+    }
+
+    fun loadJar(path: String, message: String, main: Boolean = true) {
+        val loader = loaders.getOrPut(path) {
+            if (Build.FINGERPRINT == "robolectric") {
+                URLClassLoader(arrayOf(File(path).toURI().toURL()), javaClass.classLoader)
+            } else {
+                DexClassLoader(path, Utils.getApp().codeCacheDir.path, null, javaClass.classLoader)
+            }
+        }
+        if (main) mainLoader = loader
+        LogUtils.d(message)
+    }
+
+    /**
+     * Downloads the site's jar and loads it.
+     */
+    suspend fun loadSource(videoSource: DbVideoSource) {
+        SpiderJarLoader.loadSiteJar(videoSource)
+    }
+}

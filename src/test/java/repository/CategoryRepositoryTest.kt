@@ -1,0 +1,70 @@
+package repository
+
+import com.lanritor.video.AppTest
+import com.lanritor.video.dbentity.DbParseSource
+import com.lanritor.video.dbentity.DbSuperVideoSource
+import com.lanritor.video.dbentity.DbVideoSource
+import com.lanritor.video.okhttp.SuperVideoSourceManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The repositories against the stand-in server; none of them touches the database. */
+class CategoryRepositoryTest : AppTest() {
+    override val usesDatabase = false
+
+    @Test
+    fun metaServerGivesVersionAnnouncementAndSquare() = runBlocking {
+        val base = serve()
+        assertEquals("1.0.1", CategoryRepository.fetchUpdateVersion()!!.version)
+        assertTrue(CategoryRepository.fetchAnnouncement()!!.forceShow)
+        val square = CategoryRepository.getAllSourceSquares()!!
+        assertEquals("$base/tvbox/main.json", square[0].url)
+        CategoryRepository.baseUrl = "http://127.0.0.1:1"
+        assertEquals(null, CategoryRepository.fetchUpdateVersion())
+    }
+
+    @Test
+    fun siteApiListsCategoriesPagesFiltersAndSearch() = runBlocking {
+        val site = DbVideoSource(key = "site_a", name = "甲站", api = serve() + "/api/a", sort = 7)
+        val home = CategoryRepository.fetchCategories(site)!!
+        assertEquals(listOf("电影", "电视剧", "综艺", "动漫"), home.`class`!!.map { it.type_name })
+        assertEquals(listOf("类型", "地区", "年份"), home.filters!!["1"]!!.map { it.name })
+
+        val first = CategoryRepository.fetchCategoryData(site, 1)
+        assertEquals(2, first.data!!.pagecount)
+        assertEquals(listOf("全部", "剧情", "悬疑", "喜剧", "动作"), CategoryRepository.getCategoryList(first, "class").map { it.name })
+        assertTrue(CategoryRepository.getCategoryList(first, "year")[0].sel)
+        val videos = CategoryRepository.getVideoList(first, site)
+        assertEquals(4, videos.size)
+        assertTrue(videos.all { it.sourceKey == "site_a" && it.sourceName == "甲站" })
+        assertEquals(listOf("雨季", "山海行2"), CategoryRepository.getVideoList(CategoryRepository.fetchCategoryData(site, 1, page = 2), site).map { it.name })
+        val drama = CategoryRepository.fetchCategoryData(site, 1, typePath = "剧情", areaPath = "大陆", year = "2023")
+        assertEquals(listOf("山海行2"), drama.data!!.list!!.map { it.name })
+
+        val found = CategoryRepository.searchVideos(site, "山海")
+        assertEquals(listOf("山海行", "山海行2"), found.map { it.name })
+        assertEquals(7, found[0].searchSort)
+        assertEquals(emptyList<Any>(), CategoryRepository.searchVideos(site.copy(api = "http://127.0.0.1:1/api"), "山海"))
+    }
+
+    @Test
+    fun titleSearchAndWebSourceFindATitle() = runBlocking {
+        val base = serve()
+        assertEquals(listOf("1001", "1002"), DoubanAuthorityRepository.searchAuthority("山海")!!.map { it.id })
+        val web = DbSuperVideoSource(key = "web", name = "网页", searchUrl = "$base/web/search?wd={wd}", listRule = "li.video",
+            nameRule = "a.title", picRule = "img", statusRule = "span.note", linkRule = "a.title")
+        val found = SuperVideoSourceManager.searchAwait(app, web, "夜航")
+        assertEquals(listOf("夜航"), found.map { it.name })
+        assertEquals("$base/web/detail/2.html", found[0].id)
+        assertTrue(found[0].debugSearchHtml.contains("li class=\"video\""))
+    }
+
+    @Test
+    fun testSourceTellsAWorkingParseFromADeadOne() = runBlocking {
+        assertTrue(CategoryRepository.testSource(DbParseSource(url = serve() + "/jx?url=")))
+        assertFalse(CategoryRepository.testSource(DbParseSource(url = "http://127.0.0.1:1/jx?url=")))
+    }
+}
