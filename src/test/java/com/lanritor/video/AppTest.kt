@@ -5,10 +5,13 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.database.VideoDatabase
 import com.blankj.utilcode.util.Utils
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import org.junit.After
 import org.junit.Assume
 import org.junit.Before
@@ -62,6 +65,34 @@ abstract class AppTest {
 
     companion object {
         private var server: StubServer? = null
+    }
+
+    /** Lets background work (the server, the database) finish until check holds, for 10 s at most. */
+    fun until(check: () -> Boolean) {
+        for (i in 1..200) {
+            idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    /** An activity to show popups and views in. */
+    fun host(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    /** Shows a popup over the activity as the app does, and lays it out. */
+    fun <T : BasePopupView> T.showIn(activity: Activity): T {
+        XPopup.Builder(activity).asCustom(this).show()
+        idle()
+        return this
+    }
+
+    /** Taps row position of the list, as a user would. */
+    fun RecyclerView.tap(position: Int) {
+        scrollToPosition(position)
+        idle()
+        row(position).performClick()
+        idle()
     }
 
     /** Shows the rows of an adapter in a RecyclerView of an activity and lays them out. */

@@ -9,26 +9,26 @@ import b0.CastSession
 import by.kirich1409.viewbindingdelegate.viewBinding
 import c0.CastDevice
 import c0.CastMediaType
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.lanritor.video.databinding.PopCastScreenBinding
 import com.lanritor.video.ui.adapter.SearchCastScreenListAdapter
 import com.lanritor.videp11.R
 import a0.CastManager
-import j0.clickNoRepeat
-import j0.setVisible
-import t7.EmptyStateHelper
-import x7.ProgressFormatter
+import ext.setThrottledClick
+import ext.visible
+import helper.EmptyStateHelper
 import xd.CastDeviceInfo
-import z7.ToastHelper
 
 class CastScreenPop(context: Context) : CenterPopupView(context) {
     /** 当前投屏会话 */
     private var castSession: CastSession? = null
 
     private val mViewBinding by viewBinding(PopCastScreenBinding::bind, R.id.pop_root)
-    private var videoUrl: String = ""
-    private var videoTitle: String = ""
+    var videoUrl: String = ""
+    var videoTitle: String = ""
     lateinit var adapter: SearchCastScreenListAdapter
     private var serviceConnection: ServiceConnection? = null
 
@@ -44,7 +44,7 @@ class CastScreenPop(context: Context) : CenterPopupView(context) {
             castToDevice(device)
         }
         mViewBinding.rvContent.adapter = adapter
-        mViewBinding.ivClose.clickNoRepeat {
+        mViewBinding.ivClose.setThrottledClick {
             dismiss()
         }
         bindCastService()
@@ -58,11 +58,11 @@ class CastScreenPop(context: Context) : CenterPopupView(context) {
     fun CastSession.observeSession() {
         /* 观察投屏状态 */
         state.observe(context as AppCompatActivity) { state ->
-            u_2.j("当前状态：${state}")
+            LogUtils.d("当前状态：${state}")
         }
         /* 观察投屏进度 */
         progress.observe(context as AppCompatActivity) { progress ->
-            u_2.j("当前进度：${ProgressFormatter.format(progress)}")
+            LogUtils.d("当前进度：${TimeUtils.millis2String(progress, "mm:ss")}")
         }
 
         /* 观察设备列表 */
@@ -88,7 +88,7 @@ class CastScreenPop(context: Context) : CenterPopupView(context) {
      */
     fun showEmptyState() {
         mViewBinding.loadingView.hide() // 隐藏加载指示器
-        mViewBinding.rvContent.setVisible()
+        mViewBinding.rvContent.visible()
         // Clearing the data first lets the empty view show instead of a stale device list.
         adapter.setList(null) // 清空现有数据
         adapter.setEmptyView(EmptyStateHelper.createEmptyView(context)) // 设置空状态视图
@@ -109,7 +109,7 @@ class CastScreenPop(context: Context) : CenterPopupView(context) {
             if (deviceList.isNullOrEmpty()) {
                 // 无搜索结果时显示空状态
                 showEmptyState()
-                ToastHelper.show("暂无可投屏设备")
+                ToastUtils.showShort("暂无可投屏设备")
             } else {
                 // 更新设备列表
                 hideLoading()
@@ -123,7 +123,7 @@ class CastScreenPop(context: Context) : CenterPopupView(context) {
      */
     fun hideLoading() {
         mViewBinding.loadingView.hide()
-        mViewBinding.rvContent.setVisible()
+        mViewBinding.rvContent.visible()
     }
 
     /**
@@ -135,12 +135,12 @@ class CastScreenPop(context: Context) : CenterPopupView(context) {
         castSession = CastManager.getInstance().connect(device, object : CastConnectCallback {
             override fun onConnected(device: CastDeviceInfo<*, *, *>) {
                 super.onConnected(device)
-                ToastHelper.show("连接成功")
+                ToastUtils.showShort("连接成功")
             }
 
             override fun onConnectFailed(device: CastDeviceInfo<*, *, *>) {
                 super.onConnectFailed(device)
-                ToastHelper.show("连接失败")
+                ToastUtils.showShort("连接失败")
             }
         })
 
@@ -153,12 +153,12 @@ class CastScreenPop(context: Context) : CenterPopupView(context) {
             CastMediaType.TYPE_VIDEO,
             object : CastCallback<Unit> {
                 override fun onSuccess(result: Unit) {
-                    ToastHelper.show("投放成功")
+                    ToastUtils.showShort("投放成功")
                     castSession?.stop()
                 }
 
                 override fun onFailure(msg: String) {
-                    ToastHelper.show("投放失败")
+                    ToastUtils.showShort("投放失败")
                 }
             },
         )
@@ -176,11 +176,11 @@ class CastScreenPop(context: Context) : CenterPopupView(context) {
         super.dismiss()
         castSession?.stopCasting(object : CastCallback<Unit> {
             override fun onSuccess(result: Unit) {
-                u_2.j("停止成功")
+                LogUtils.d("停止成功")
             }
 
             override fun onFailure(msg: String) {
-                u_2.j("停止失败")
+                LogUtils.d("停止失败")
             }
         })
         CastManager.getInstance().disconnectService(context, serviceConnection)

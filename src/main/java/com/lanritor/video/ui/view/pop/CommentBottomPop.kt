@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.h_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.util.XPopupUtils
 import com.lanritor.video.databinding.PopVideoCommentBinding
 import com.lanritor.video.entity.CommentData
 import com.lanritor.video.ui.adapter.CommentListAdapter
 import com.lanritor.videp11.R
-import i0.DpUtils
-import z7.ToastHelper
 
 @SuppressLint("ViewConstructor")
 class CommentBottomPop(context: Context) : BottomPopupView(context) {
@@ -28,12 +28,12 @@ class CommentBottomPop(context: Context) : BottomPopupView(context) {
         // The adapter must already exist when the popup is created, so setData has to run before
         // onCreate.
         mViewBinding.rvList.adapter = adapter
-        mViewBinding.refreshLayout.setEnableLoadMore(false) // 禁用加载更多功能
+        mViewBinding.refreshLayout.setEnableAutoLoadMore(false) // 禁用自动加载更多，上拉时加载
 
         // 在 loadMore 中触发加载更多
         mViewBinding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             if (pageNo >= 5) {
-                ToastHelper.show("已加载全部评论")
+                ToastUtils.showShort("已加载全部评论")
             } else {
                 // pageNo is raised before the callback, so it gets the next page. Starting from 1,
                 // the calls ask for pages 2 to 5, at most four requests.
@@ -50,7 +50,7 @@ class CommentBottomPop(context: Context) : BottomPopupView(context) {
     }
 
     override fun getMaxHeight(): Int {
-        return h_2.y(context) - h_2.A(hostWindow) - DpUtils.dp(250)
+        return XPopupUtils.getAppHeight(context) - XPopupUtils.getStatusBarHeight(hostWindow) - SizeUtils.dp2px(250f)
     }
 
     fun setData(list: List<CommentData>) {

@@ -6,7 +6,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.lxj.xpopup.core.BottomPopupView
 import com.lanritor.video.databinding.PopDebugPlayVideoBinding
 import com.lanritor.videp11.R
-import l6.PlayerManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /***
  * 用于播放和测试直链
@@ -58,6 +58,6 @@ class DebugPlayVideoPop(context: Context, var playUrl: String) : BottomPopupView
         super.dismiss()
         mViewBinding.ivmTempPlayer.setVideoAllCallBack(null)
         mViewBinding.ivmTempPlayer.release()
-        PlayerManager.releaseAll()
+        GSYVideoManager.releaseAllVideos()
     }
 }

@@ -3,8 +3,8 @@ package com.lanritor.video.ui.view.pop
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
-import click.onSafeClick
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.lanritor.video.databinding.PopEditParseSourceBinding
 import com.lanritor.video.dbentity.DbParseSource
@@ -12,15 +12,15 @@ import com.lanritor.videp11.R
 import app.database.VideoDatabase
 import kotlinx.coroutines.launch
 import repository.CategoryRepository
-import util.ToastUtil
+import ext.setThrottledClick
 
 class EditParseSourcePop(context: Context, var dbParseSource: DbParseSource?) : CenterPopupView(context) {
     private val mViewBinding by viewBinding(PopEditParseSourceBinding::bind, R.id.pop_root)
     var edit = false
     var saveCallback: () -> Unit = {}
 
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         updateView()
     }
 
@@ -32,9 +32,9 @@ class EditParseSourcePop(context: Context, var dbParseSource: DbParseSource?) : 
         lifecycleScope.launch {
             // collectInput returned true, so dbParseSource is non-null here.
             if (CategoryRepository.testSource(dbParseSource!!)) {
-                ToastUtil.show("测试成功")
+                ToastUtils.showShort("测试成功")
             } else {
-                ToastUtil.show("测试失败")
+                ToastUtils.showShort("测试失败")
             }
         }
     }
@@ -53,16 +53,16 @@ class EditParseSourcePop(context: Context, var dbParseSource: DbParseSource?) : 
             val parseSource = dbParseSource!!
             mViewBinding.etName.text = parseSource.name
             mViewBinding.etUrl.text = parseSource.url
-            // Any source passed in for editing must have enabled set.
-            mViewBinding.switcher.setChecked(parseSource.enabled!!)
+            // Any source passed in for editing must have enable set.
+            mViewBinding.switcher.setChecked(parseSource.enable!!)
         }
-        mViewBinding.ivClose.onSafeClick {
-            n()
+        mViewBinding.ivClose.setThrottledClick {
+            dismiss()
         }
-        mViewBinding.btnTest.onSafeClick {
+        mViewBinding.btnTest.setThrottledClick {
             testSource()
         }
-        mViewBinding.btnSave.onSafeClick {
+        mViewBinding.btnSave.setThrottledClick {
             save()
         }
     }
@@ -72,16 +72,16 @@ class EditParseSourcePop(context: Context, var dbParseSource: DbParseSource?) : 
         val name: String = mViewBinding.etName.getText().toString()
         val url: String = mViewBinding.etUrl.getText().toString()
         if (name.isEmpty()) {
-            ToastUtil.show("名称不能为空")
+            ToastUtils.showShort("名称不能为空")
             return false
         }
         if (url.isEmpty()) {
-            ToastUtil.show("url不能为空")
+            ToastUtils.showShort("url不能为空")
             return false
         }
         // Name uniqueness is checked only when adding a source, not when editing one.
-        if (!edit && VideoDatabase.existsParseSourceName(name)) {
-            ToastUtil.show("name不能重复")
+        if (!edit && VideoDatabase.containsParseSourceName(name)) {
+            ToastUtils.showShort("name不能重复")
             return false
         }
         // In edit mode the passed entity is changed in place, so a test run alters it even if it
@@ -90,7 +90,7 @@ class EditParseSourcePop(context: Context, var dbParseSource: DbParseSource?) : 
             dbParseSource?.apply {
                 this.name = name
                 this.url = url
-                this.enabled = mViewBinding.switcher.isChecked()
+                this.enable = mViewBinding.switcher.isChecked()
             }
         } else {
             dbParseSource = DbParseSource().apply {
@@ -98,7 +98,7 @@ class EditParseSourcePop(context: Context, var dbParseSource: DbParseSource?) : 
                 this.title = name
                 this.name = name
                 this.url = url
-                this.enabled = mViewBinding.switcher.isChecked()
+                this.enable = mViewBinding.switcher.isChecked()
                 this.builtIn = false
             }
         }
@@ -111,7 +111,7 @@ class EditParseSourcePop(context: Context, var dbParseSource: DbParseSource?) : 
         }
         VideoDatabase.saveParseSource(dbParseSource!!)
         saveCallback()
-        n()
+        dismiss()
     }
 
     override fun getImplLayoutId() = R.layout.pop_edit_parse_source

@@ -8,7 +8,7 @@ import com.lanritor.video.databinding.PopSearchCommentBinding
 import com.lanritor.video.entity.DoubanAuthoritySearchItem
 import com.lanritor.video.ui.adapter.SearchCommentAdapter
 import com.lanritor.videp11.R
-import ext.onSingleClick
+import ext.setThrottledClick
 import kotlinx.coroutines.launch
 import repository.DoubanAuthorityRepository
 
@@ -51,7 +51,7 @@ class SearchCommentPop(context: Context) : CenterPopupView(context) {
         }
         mViewBinding.recyclerView.adapter = adapter
 
-        mViewBinding.ivClose.onSingleClick {
+        mViewBinding.ivClose.setThrottledClick {
             dismiss()
         }
         loadAuthoritySearchData()

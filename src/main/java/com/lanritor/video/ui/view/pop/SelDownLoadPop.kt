@@ -7,7 +7,7 @@ import com.lanritor.video.databinding.PopSelDownloadBinding
 import com.lanritor.video.entity.VideoPlay
 import com.lanritor.video.ui.adapter.PartDownloadListAdapter
 import com.lanritor.videp11.R
-import util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 //选择集数的pop
 class SelDownLoadPop(context: Context) : CenterPopupView(context) {
@@ -45,7 +45,7 @@ class SelDownLoadPop(context: Context) : CenterPopupView(context) {
                 // The limit of 5 is only checked when selecting. Deselecting is always allowed, so
                 // at most 5 items can be selected.
                 if (getSelData().size >= 5) {
-                    ToastUtils.show("最多同时下载5个")
+                    ToastUtils.showShort("最多同时下载5个")
                     return@setOnItemClickListener
                 }
             }

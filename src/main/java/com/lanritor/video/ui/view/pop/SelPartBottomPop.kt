@@ -1,8 +1,8 @@
 package com.lanritor.video.ui.view.pop
 
 import android.content.Context
-import by.kirich1409.viewbindingdelegate.d_2
-import by.kirich1409.viewbindingdelegate.g_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import com.lxj.xpopup.core.BottomPopupView
 import com.lanritor.video.databinding.PopSelPartBinding
 import com.lanritor.video.entity.VideoPlay
@@ -10,21 +10,21 @@ import com.lanritor.video.ui.adapter.PartBottomListAdapter
 import com.lanritor.videp11.R
 
 /**
- * setData must run before the popup is shown; B() reads adapter, which setData creates.
+ * setData must run before the popup is shown; onCreate() reads adapter, which setData creates.
  */
 class SelPartBottomPop(context: Context) : BottomPopupView(context) {
 
     private val mViewBinding: PopSelPartBinding by if (isInEditMode) {
-        d_2(PopSelPartBinding.bind(this))
+        EagerViewBindingProperty<SelPartBottomPop, PopSelPartBinding>(PopSelPartBinding.bind(this))
     } else {
-        g_2(PartBottomBindingCallback, PartBottomBindingFactory(R.id.pop_root))
+        LazyViewBindingProperty<SelPartBottomPop, PopSelPartBinding>(PartBottomBindingCallback, PartBottomBindingFactory(R.id.pop_root))
     }
 
     lateinit var adapter: PartBottomListAdapter
 
-    public override fun B() {
-        super.B()
-        mViewBinding.cancel.setOnClickListener { n() }
+    public override fun onCreate() {
+        super.onCreate()
+        mViewBinding.cancel.setOnClickListener { dismiss() }
         // No selected item, or an empty list, gives -1, which falls back to position 0.
         val sel = adapter.data.indexOfFirst { it.sel == true }.let { if (it == -1) 0 else it }
         mViewBinding.recyclerView.scrollToPosition(sel)
@@ -44,7 +44,7 @@ class SelPartBottomPop(context: Context) : BottomPopupView(context) {
     fun setItemClick(itemClick: (Int) -> Unit) {
         adapter.setOnItemClickListener { _, _, position ->
             itemClick(position)
-            n()
+            dismiss()
         }
     }
 

@@ -1,8 +1,8 @@
 package com.lanritor.video.ui.view.pop
 
 import android.content.Context
-import by.kirich1409.viewbindingdelegate.d_2
-import by.kirich1409.viewbindingdelegate.g_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import com.lxj.xpopup.core.DrawerPopupView
 import com.lanritor.video.databinding.PopShowTypeBinding
 import com.lanritor.video.entity.ShowType
@@ -12,18 +12,18 @@ import com.lanritor.videp11.R
 class SelShowTypePop(context: Context) : DrawerPopupView(context) {
 
     private val mViewBinding: PopShowTypeBinding by if (isInEditMode) {
-        d_2(PopShowTypeBinding.bind(this))
+        EagerViewBindingProperty<SelShowTypePop, PopShowTypeBinding>(PopShowTypeBinding.bind(this))
     } else {
-        g_2(ShowTypeBindingCallback, ShowTypeBindingFactory(R.id.pop_root))
+        LazyViewBindingProperty<SelShowTypePop, PopShowTypeBinding>(ShowTypeBindingCallback, ShowTypeBindingFactory(R.id.pop_root))
     }
 
     /**
-     * Created in setData; B() and setItemClick throw if they run before setData.
+     * Created in setData; onCreate() and setItemClick throw if they run before setData.
      */
     lateinit var adapter: VideoShowTypeListAdapter
 
-    public override fun B() {
-        super.B()
+    public override fun onCreate() {
+        super.onCreate()
         // An empty list or no selected entry gives -1, so the scroll falls back to 0.
         val sel = adapter.data.indexOfFirst { it.sel == true }.let { if (it == -1) 0 else it }
         mViewBinding.recyclerView.scrollToPosition(sel)
@@ -43,7 +43,7 @@ class SelShowTypePop(context: Context) : DrawerPopupView(context) {
     fun setItemClick(itemClick: (Int) -> Unit) {
         adapter.setOnItemClickListener { _, _, position ->
             itemClick(position)
-            n()
+            dismiss()
         }
     }
 }

@@ -18,10 +18,13 @@ import android.widget.TextView
 
 import androidx.annotation.Keep
 
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.u_2
-import com.shuyu.gsyvideoplayer.player.e_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupPosition
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
@@ -31,18 +34,12 @@ import com.lanritor.video.ui.view.pop.SelVideoSkipPop
 import com.lanritor.video.ui.view.pop.SelVideoSpeedPop
 import com.lanritor.videp11.R
 
-import popup.ImageViewerPopup
-
-import enums.PopupPosition
-
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 import render.RenderView
 
 import helper.EmptyStateHelper
-
-import utils.dp2px
 
 import ext.hide
 import ext.hideInvisible
@@ -209,7 +206,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
 
     fun showMultipleArea() {
         current.layoutParams = (current.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            leftMargin = 35f.dp2px()
+            leftMargin = SizeUtils.dp2px(35f)
         }
     }
 
@@ -252,9 +249,9 @@ class MyCustomVideo : StandardGSYVideoPlayer {
         // In the layout editor, stop after base init; the view lookups and listeners below are
         // skipped.
         if (this.isInEditMode) return
-        u_2.j("播放器初始化")
+        LogUtils.d("播放器初始化")
         val isExtraDraggingBottomBar =
-            b0_2.c("wbg.video.player.bottom.bar", true)
+            SPStaticUtils.getBoolean("wbg.video.player.bottom.bar", true)
         // When the stored flag is false, the bottom progress bar reference is dropped for this
         // player.
         if (!isExtraDraggingBottomBar) {
@@ -306,7 +303,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
         if (mIfCurrentIsFullscreen) {
             isShowDragProgressTextOnSeekBar = true
             showFullScreenUi()
-            tv_sys_time.text = i0_2.d(SimpleDateFormat("HH:mm", Locale.getDefault()))
+            tv_sys_time.text = TimeUtils.getNowString(SimpleDateFormat("HH:mm", Locale.getDefault()))
             tv_battery.text =
                 "${EmptyStateHelper.getBatteryLevel(getContext())}${"%"}"
         } else {
@@ -423,7 +420,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
             longPressIng = false
             setSpeed(longPressBeforeSpeed)
             ll_fast_forward.hide()
-            u_2.j("手动结束长按事件")
+            LogUtils.d("手动结束长按事件")
         }
     }
 
@@ -494,15 +491,15 @@ class MyCustomVideo : StandardGSYVideoPlayer {
         SelVideoSkipPop(context).also {
             it.setSkipRange(startSkip, endSkip)
             it.setOnStartSeekBarChange { p1 ->
-                u_2.j("片头跳过:$p1")
+                LogUtils.d("片头跳过:$p1")
                 this.startSkipChange.invoke(p1)
             }
             it.setOnEndSeekBarChange { p1 ->
-                u_2.j("片尾跳过:$p1")
+                LogUtils.d("片尾跳过:$p1")
                 this.endSkipChange.invoke(p1)
             }
         }.also {
-            ImageViewerPopup.ImageViewerBuilder(context)
+            XPopup.Builder(context)
                 .position(PopupPosition.Right)
                 .dismissOnTouchOutside(false)
                 .asCustom(it)
@@ -544,7 +541,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
             it.setData(showTypes)
             it.setItemClick(ProportionSelect(showTypes, this))
         }.also {
-            ImageViewerPopup.ImageViewerBuilder(context)
+            XPopup.Builder(context)
                 .position(PopupPosition.Right)
                 .dismissOnTouchOutside(false)
                 .asCustom(it)
@@ -592,7 +589,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
                 showSpeed()
             }
         }.also {
-            ImageViewerPopup.ImageViewerBuilder(context)
+            XPopup.Builder(context)
                 .position(PopupPosition.Right)
                 .dismissOnTouchOutside(false)
                 .asCustom(it)
@@ -618,7 +615,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
             // Saves the current speed so release or cancleLongPress can restore it.
             video.longPressBeforeSpeed = video.speed
             // With the Exo2 manager the long-press speed is 3x; any other manager gets 2x.
-            if (e_2.a() is Exo2PlayerManager) {
+            if (PlayerFactory.getPlayManager() is Exo2PlayerManager) {
                 video.setSpeed(3F)
                 video.tv_fast_forward.text = "3.0x"
             } else {
@@ -646,7 +643,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
             }
             // Time and battery are refreshed on every confirmed tap in fullscreen.
             if (video.mIfCurrentIsFullscreen) {
-                video.tv_sys_time.text = i0_2.d(SimpleDateFormat("HH:mm", Locale.getDefault()))
+                video.tv_sys_time.text = TimeUtils.getNowString(SimpleDateFormat("HH:mm", Locale.getDefault()))
                 video.tv_battery.text =
                     "${EmptyStateHelper.getBatteryLevel(video.context)}${"%"}"
             }

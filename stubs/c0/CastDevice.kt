@@ -1,0 +1,8 @@
+// Stand-in for the cast SDK's device and media types (see a0/CastManager.kt).
+package c0
+
+import xd.CastDeviceInfo
+
+class CastDevice(name: String, id: String) : CastDeviceInfo<Any, Any, Any>(name, id)
+
+enum class CastMediaType { TYPE_VIDEO, TYPE_AUDIO, TYPE_IMAGE }

@@ -1,0 +1,5 @@
+// Stand-in for GSYVideoPlayer's player manager kinds (see PlayerFactory.java).
+package com.shuyu.gsyvideoplayer.player;
+
+public interface IPlayerManager {
+}
