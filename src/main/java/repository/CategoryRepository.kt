@@ -69,6 +69,16 @@ object CategoryRepository {
             it.sourceName = source.name
         }
 
+    /** A page of a TVBox category narrowed by the selected filter values (filter key to value). */
+    suspend fun fetchTvBoxCategory(source: DbVideoSource, typeId: String, filters: Map<String, String>, page: Int): List<VideoDetail> =
+        fetch<CatPageData>(
+            "${source.api}?ac=list&t=$typeId&pg=$page" + filters.entries.joinToString("") { "&${it.key}=${encode(it.value)}" },
+            CatPageData::class.java
+        )?.list.orEmpty().onEach {
+            it.sourceKey = source.key
+            it.sourceName = source.name
+        }
+
     suspend fun searchVideos(source: DbVideoSource, keyword: String): List<VideoDetail> =
         fetch<CatPageData>("${source.api}?wd=${encode(keyword)}", CatPageData::class.java)?.list.orEmpty().onEach {
             it.sourceKey = source.key

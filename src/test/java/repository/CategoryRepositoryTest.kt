@@ -1,5 +1,6 @@
 package repository
 
+import android.app.Application
 import com.lanritor.video.AppTest
 import com.lanritor.video.dbentity.DbParseSource
 import com.lanritor.video.dbentity.DbSuperVideoSource
@@ -10,10 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** The repositories against the stand-in server; none of them touches the database. */
+@Config(application = Application::class)
 class CategoryRepositoryTest : AppTest() {
-    override val usesDatabase = false
 
     @Test
     fun metaServerGivesVersionAnnouncementAndSquare() = runBlocking {

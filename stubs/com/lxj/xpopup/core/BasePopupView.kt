@@ -22,6 +22,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     override val lifecycle: Lifecycle get() = registry
     var dismissOnTouchOutside = true
     var position = PopupPosition.Right
+    var popupWidth = 0
     private var created = false
 
     init {
@@ -54,6 +55,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
                 val content = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
                 (content.layoutParams as LayoutParams).gravity = contentGravity()
                 if (getMaxHeight() > 0) content.layoutParams.height = getMaxHeight()
+                if (popupWidth > 0) content.layoutParams.width = popupWidth
                 content.isClickable = true
                 addView(content)
             }
@@ -88,6 +90,33 @@ abstract class DrawerPopupView(context: Context) : BasePopupView(context) {
 }
 
 abstract class AttachPopupView(context: Context) : BasePopupView(context)
+
+/** A titled list of items; tapping one reports its position and text and closes the popup. */
+class CenterListPopupView(context: Context, title: String, items: Array<String>, checked: Int, listener: (Int, String) -> Unit) :
+    CenterPopupView(context) {
+    init {
+        val list = android.widget.LinearLayout(context).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            setBackgroundColor(android.graphics.Color.WHITE)
+            isClickable = true
+        }
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        list.addView(android.widget.TextView(context).apply { text = title; setPadding(padding, padding, padding, padding) })
+        items.forEachIndexed { i, item ->
+            list.addView(android.widget.TextView(context).apply {
+                text = if (i == checked) "✓ $item" else item
+                setPadding(padding, padding / 2, padding, padding / 2)
+                setOnClickListener { listener(i, item); dismiss() }
+            })
+        }
+        addView(list, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+    }
+
+    override fun show(): BasePopupView {
+        if (popupWidth > 0) getChildAt(0).layoutParams.width = minOf(popupWidth, resources.displayMetrics.widthPixels)
+        return super.show()
+    }
+}
 
 /** Shows one picture over the screen, loaded by the given loader. */
 class ImageViewerPopupView(context: Context, private val url: Any?, private val loader: com.lxj.xpopup.util.SmartGlideImageLoader) :

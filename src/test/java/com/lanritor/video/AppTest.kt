@@ -9,11 +9,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.database.VideoDatabase
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.Utils
+import com.lanritor.video.application.MyApplication
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.After
-import org.junit.Assume
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,29 +26,25 @@ import stubserver.StubServer
 import java.nio.file.Paths
 
 /**
- * Base of the app's tests: a fresh database per test. ObjectBox has no arm64 library on Maven
- * Central, so on an Arm machine the database cannot open and these tests are skipped there.
+ * Base of the app's tests. The app (MyApplication) opens a fresh database for each test; tests
+ * that need neither the app nor its database run on a plain Application
+ * (@Config(application = Application::class)), see AppTestRunner.
  */
 @RunWith(AppTestRunner::class)
 abstract class AppTest {
     val app: Application get() = RuntimeEnvironment.getApplication()
-    private val arm = System.getProperty("os.arch") == "aarch64"
-
-    /** Whether the test needs the database; those that do not run on every machine. */
-    open val usesDatabase = true
 
     @Before
-    fun openDatabase() {
+    fun initUtils() {
         Utils.init(app)
-        if (!usesDatabase) return
-        if (arm) println("skipped: ObjectBox's native library for linux-arm64 is not served, the database cannot open here")
-        Assume.assumeFalse("ObjectBox has no linux-arm64 library", arm)
-        VideoDatabase.init(app)
+        // utilcode keeps its SharedPreferences in a static: start each test with empty settings
+        SPStaticUtils.clear()
     }
 
+    /** MyApplication opened the database for this test; a test's database is its own. */
     @After
     fun closeDatabase() {
-        if (usesDatabase && !arm) VideoDatabase.boxStore.close()
+        if (app is MyApplication) VideoDatabase.boxStore.close()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -75,6 +72,23 @@ abstract class AppTest {
             Thread.sleep(50)
         }
         throw AssertionError("condition not reached")
+    }
+
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
+
+    /** Starts the app as Android does (its launcher activity) against the stand-in server. */
+    fun startApp(serverUrl: String? = null): com.lanritor.video.ui.activity.MainActivity {
+        serve()
+        if (serverUrl != null) CategoryRepository.baseUrl = serverUrl
+        val activity = Robolectric.buildActivity(com.lanritor.video.ui.activity.MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    /** The popups shown over an activity. */
+    fun Activity.popups(): List<BasePopupView> {
+        val content = findViewById<android.view.ViewGroup>(android.R.id.content)
+        return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<BasePopupView>()
     }
 
     /** An activity to show popups and views in. */

@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
@@ -26,7 +26,7 @@ import com.lanritor.video.ui.activity.base.MyBaseActivity
 import com.lanritor.video.ui.activity.video.VideoDetailNewActivity
 import com.lanritor.video.ui.adapter.HomePagerAdapter
 import com.lanritor.video.ui.fragment.FoundFragment
-import com.lanritor.video.ui.fragment.HomeFragment
+import com.lanritor.video.ui.fragment.CategoryFragment
 import com.lanritor.video.ui.fragment.MyFragment
 import com.lanritor.video.ui.fragment.SourceSquareFragment
 import com.lanritor.video.ui.fragment.base.MyBaseFragment
@@ -37,18 +37,17 @@ import com.lanritor.video.ui.view.pop.UpdateVersionPop
 import com.lanritor.videp11.R
 import app.database.VideoDatabase
 import kotlinx.coroutines.delay
-import popup.ImageViewerPopup.ImageViewerBuilder
+import com.lxj.xpopup.XPopup
 import repository.CategoryRepository
 import subscribe.SourceLoader
 import app.subscribe.SubscribeManager
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
-import ui.EmptyStateHelper
+import helper.EmptyStateHelper
 import ui.TabHelper
-import util.IntentBuilder
-import util.MessageHelper
-import viewext.hide
-import viewext.onClick
-import viewext.show
+import utils.IntentBuilder
+import ext.hide
+import ext.setThrottledClick
+import ext.show
 import java.lang.reflect.ParameterizedType
 
 class MainActivity : MyBaseActivity() {
@@ -58,7 +57,7 @@ class MainActivity : MyBaseActivity() {
     private var lastBackPressTime: Long = 0
 
     lateinit var mFragmentList: ArrayList<MyBaseFragment>
-    lateinit var homeFragment: HomeFragment
+    lateinit var homeFragment: CategoryFragment
     lateinit var sourceSquareFragment: SourceSquareFragment
     lateinit var foundFragment: FoundFragment
     lateinit var myFragment: MyFragment
@@ -85,7 +84,7 @@ class MainActivity : MyBaseActivity() {
                     .append(String.format("%02d", minute / 1000 % 60))
             }
             val time = sb.toString()
-            mViewBinding.tvLastWatch.text = "上次观看[" + history.name + "_" + history.episode + "]至" + time
+            mViewBinding.tvLastWatch.text = "上次观看[" + history.name + "_" + history.part + "]至" + time
             val animator = ObjectAnimator.ofFloat(mViewBinding.cvBottomPop, "alpha", 1f, 0.7f)
             animator.setDuration(4000)
             animator.addListener(object : Animator.AnimatorListener {
@@ -100,10 +99,10 @@ class MainActivity : MyBaseActivity() {
             animator.setStartDelay(4000)
             animator.start()
         }
-        mViewBinding.ivPopClose.onClick {
+        mViewBinding.ivPopClose.setThrottledClick {
             mViewBinding.cvBottomPop.hide()
         }
-        mViewBinding.tvContinuePlay.onClick {
+        mViewBinding.tvContinuePlay.setThrottledClick {
             //解析历史记录中保存的视频详情
             val detailJson = history!!.detailJson!!
             val videoDetail = if (VideoDetail::class.java.isArray) {
@@ -118,7 +117,7 @@ class MainActivity : MyBaseActivity() {
                 }
             }
             startActivity(
-                IntentBuilder.withExtras(
+                IntentBuilder.putExtras(
                     Intent(this, VideoDetailNewActivity::class.java),
                     "videoDetail" to videoDetail
                 )
@@ -183,7 +182,7 @@ class MainActivity : MyBaseActivity() {
             )
         )
         mFragmentList = ArrayList()
-        homeFragment = HomeFragment.newInstance("")
+        homeFragment = CategoryFragment.newInstance("")
         sourceSquareFragment = SourceSquareFragment.newInstance("")
         foundFragment = FoundFragment.newInstance("")
         myFragment = MyFragment.newInstance("")
@@ -243,16 +242,16 @@ class MainActivity : MyBaseActivity() {
                     //有新版本更新
                     val updateVersionPop = UpdateVersionPop(hostContext)
                     updateVersionPop.setCheckVersionData(newVersion)
-                    ImageViewerBuilder(hostContext)
+                    XPopup.Builder(hostContext)
                         .dismissOnTouchOutside(false)
                         .asCustom(updateVersionPop).show()
                 } else {
                     if (notifyResult) {
-                        MessageHelper.showToast("已经是最新版")
+                        ToastUtils.showShort("已经是最新版")
                     }
                 }
             } else {
-                MessageHelper.showToast("版本检查失败")
+                ToastUtils.showShort("版本检查失败")
                 if (notifyResult) {
                     EmptyStateHelper.openUrl(hostContext, "https://download.example/app.html")
                 }
@@ -272,11 +271,11 @@ class MainActivity : MyBaseActivity() {
             for (videoTvBox in tvBoxList) {
                 val name =
                     videoTvBox.name
-                if (!name.isNullOrEmpty() && !videoTvBox.address.isNullOrEmpty()) {
+                if (!name.isNullOrEmpty() && !videoTvBox.filePath.isNullOrEmpty()) {
                     //主爬虫地址有效
-                    if (n_2.m(videoTvBox.address)) {
-                        u_2.j("主爬虫地址" + videoTvBox.name + "-" + videoTvBox.address)
-                        val address = videoTvBox.address
+                    if (FileUtils.isFileExists(videoTvBox.filePath)) {
+                        LogUtils.d("主爬虫地址" + videoTvBox.name + "-" + videoTvBox.filePath)
+                        val address = videoTvBox.filePath
                         SourceLoader.loadJar(
                             address!!,
                             "主爬虫加载成功"
@@ -299,9 +298,9 @@ class MainActivity : MyBaseActivity() {
             if (videoSourceList != null) {
                 for (videoSource in videoSourceList) {
                     if (videoSource.type == 1) {
-                        val address = videoSource.jarUrl
+                        val address = videoSource.jar
                         if (!address.isNullOrEmpty()) {
-                            if (n_2.m(address)) {
+                            if (FileUtils.isFileExists(address)) {
                                 SourceLoader.loadJar(
                                     address,
                                     "sitejar爬虫加载成功",
@@ -338,7 +337,7 @@ class MainActivity : MyBaseActivity() {
                 )
                 val pop = AnnouncementPop(hostContext)
                 pop.setContent(announcementBean.content)
-                ImageViewerBuilder(hostContext)
+                XPopup.Builder(hostContext)
                     .asCustom(pop).show()
             }
         }
@@ -350,14 +349,14 @@ class MainActivity : MyBaseActivity() {
         val assetsFileContent =
             assets.open(assetsFilePath).readBytes().toString(Charsets.UTF_8)
         markDownPop.setContent(assetsFileContent)
-        ImageViewerBuilder(hostContext)
+        XPopup.Builder(hostContext)
             .hasStatusBar(true)
             .asCustom(markDownPop).show()
     }
 
-    private fun showNotificationPop() {
+    fun showNotificationPop() {
         val popNotification = NotificationPop(hostContext)
-        ImageViewerBuilder(hostContext)
+        XPopup.Builder(hostContext)
             .asCustom(popNotification).show()
     }
 
@@ -366,7 +365,7 @@ class MainActivity : MyBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        u_2.j("首页onDestroy")
+        LogUtils.d("首页onDestroy")
         mFragmentList.clear()
         SourceLoader.reset()
     }
@@ -375,7 +374,7 @@ class MainActivity : MyBaseActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 lastBackPressTime = System.currentTimeMillis()
-                ToastUtils.v("再按一次退出" + getString(R.string.app_name))
+                ToastUtils.showShort("再按一次退出" + getString(R.string.app_name))
             } else {
                 MyApplication.exitApp()
                 return super.onKeyDown(keyCode, event)

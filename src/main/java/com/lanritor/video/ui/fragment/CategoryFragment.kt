@@ -1,6 +1,7 @@
 package com.lanritor.video.ui.fragment
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -11,8 +12,10 @@ import com.lanritor.video.ui.activity.search.SearchVideoActivity
 import com.lanritor.video.ui.adapter.HomePagerAdapter
 import com.lanritor.video.ui.fragment.base.MyBaseFragment
 import com.lanritor.videp11.R
-import extensions.setOnClickListener
-import extensions.withExtras
+import app.database.VideoDatabase
+import com.blankj.utilcode.util.SPStaticUtils
+import utils.IntentBuilder
+import utils.UiUtils
 import views.inflate
 
 class CategoryFragment : MyBaseFragment() {
@@ -35,7 +38,7 @@ class CategoryFragment : MyBaseFragment() {
                 // When the fragment is detached, activity is null and the search click does
                 // nothing.
                 activity?.let {
-                    it.startActivity(withExtras(Intent(it, SearchVideoActivity::class.java), *pairs))
+                    it.startActivity(IntentBuilder.putExtras(Intent(it, SearchVideoActivity::class.java), *pairs))
                 }
             }
         }
@@ -60,11 +63,13 @@ class CategoryFragment : MyBaseFragment() {
         mViewBinding.tabLayout.addView(varietyTab)
         // Pages match tabs by index, so this order must follow the addView order above. The second
         // argument is not the position: anime is 4 and variety is 3.
+        // The pages list the source the Found tab has selected, else the first browse source.
+        val key = SPStaticUtils.getString("wbg.video.found.key").ifEmpty { VideoDatabase.getBrowseVideoSources().firstOrNull()?.key ?: "" }
         val fragments = arrayListOf<MyBaseFragment>()
-        fragments.add(CategoryChildFragment.newInstance("电影", 1))
-        fragments.add(CategoryChildFragment.newInstance("电视剧", 2))
-        fragments.add(CategoryChildFragment.newInstance("动漫", 4))
-        fragments.add(CategoryChildFragment.newInstance("综艺", 3))
+        fragments.add(FoundChildFragment.newInstance("电影", 1, key))
+        fragments.add(FoundChildFragment.newInstance("电视剧", 2, key))
+        fragments.add(FoundChildFragment.newInstance("动漫", 4, key))
+        fragments.add(FoundChildFragment.newInstance("综艺", 3, key))
         mViewBinding.vpContent.adapter = HomePagerAdapter(childFragmentManager, fragments)
         // Keeps every page alive, so switching tabs never recreates a child fragment.
         mViewBinding.vpContent.offscreenPageLimit = fragments.size
@@ -75,10 +80,17 @@ class CategoryFragment : MyBaseFragment() {
     override fun initData() {}
 
     override fun initClicks() {
-        setOnClickListener(mViewBinding.llLogo, mViewBinding.rlSearch)
+        UiUtils.setOnClickListeners(this, mViewBinding.llLogo, mViewBinding.rlSearch)
     }
 
     override fun initObservers() {}
 
-    companion object
+    companion object {
+        fun newInstance(title: String): CategoryFragment {
+            val fragment = CategoryFragment()
+            fragment.setTitle(title)
+            fragment.arguments = Bundle().apply { putString("", title) }
+            return fragment
+        }
+    }
 }

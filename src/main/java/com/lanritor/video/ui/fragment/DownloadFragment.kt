@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadEntity
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.lanritor.video.databinding.FragmentDownloadBinding
 import com.lanritor.video.entity.DownLoadCompleteData
 import com.lanritor.video.ui.adapter.DownLoadListAdapter
@@ -73,13 +73,13 @@ class DownloadFragment : MyBaseFragment() {
             // The !! assumes the clicked item carries a download entity, and the path is read from
             // its m3u8 entity.
             val path = Aria.download(this).getDownloadEntity(completeTask.downloadEntity!!.id).m3U8Entity.filePath
-            u_2.j(path)
+            LogUtils.d(path)
             val file = File(path)
             val intent = Intent(Intent.ACTION_VIEW)
             // Assigning flags replaces all other flags. The read grant lets the viewing app open
             // the content URI.
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-            val uri = FileProvider.getUriForFile(mContext, d_2.a(), file)
+            val uri = FileProvider.getUriForFile(mContext, AppUtils.getAppPackageName() + ".fileprovider", file)
             intent.setDataAndType(uri, "video/*")
             startActivity(intent)
         }
@@ -112,7 +112,7 @@ class DownloadFragment : MyBaseFragment() {
         // An empty result clears the list and shows the empty-state layout.
         if (downLoadCompleteDataList.isEmpty()) {
             adapter.setList(null)
-            adapter.setEmptyView(EmptyStateHelper.getEmptyLayout(mContext))
+            adapter.setEmptyView(EmptyStateHelper.createEmptyView(mContext))
         } else {
             adapter.setList(downLoadCompleteDataList)
         }

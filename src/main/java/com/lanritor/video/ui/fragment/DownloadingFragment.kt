@@ -7,12 +7,12 @@ import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadEntity
 import com.arialyy.aria.core.task.DownloadTask
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.LogUtils
 import com.lanritor.video.databinding.FragmentDownloadingBinding
 import com.lanritor.video.ui.fragment.base.MyBaseFragment
 import com.lanritor.video.ui.view.layout.DownloadingLayout
 import com.lanritor.videp11.R
-import util.EmptyStateHelper
+import helper.EmptyStateHelper
 
 class DownloadingFragment : MyBaseFragment() {
     val mViewBinding by viewBinding(FragmentDownloadingBinding::bind, R.id.main_root)
@@ -107,49 +107,49 @@ class DownloadingFragment : MyBaseFragment() {
      */
     @Download.onPre
     fun handlePre(task: DownloadTask) {
-        u_2.j("啦啦啦onPre")
+        LogUtils.d("啦啦啦onPre")
         updateEntity(task.entity)
     }
 
     @Download.onTaskCancel
     fun handleTaskCancel(task: DownloadTask) {
-        u_2.j("啦啦啦onTaskCancel")
+        LogUtils.d("啦啦啦onTaskCancel")
         updateEntity(task.entity)
     }
 
     @Download.onTaskComplete
     fun handleTaskComplete(task: DownloadTask) {
-        u_2.j("啦啦啦onTaskComplete")
+        LogUtils.d("啦啦啦onTaskComplete")
         updateEntity(task.entity)
     }
 
     @Download.onTaskFail
     fun handleTaskFail(task: DownloadTask) {
-        u_2.j("啦啦啦onTaskFail")
+        LogUtils.d("啦啦啦onTaskFail")
         updateEntity(task.entity)
     }
 
     @Download.onTaskRunning
     fun handleTaskRunning(task: DownloadTask) {
-        u_2.j("啦啦啦onTaskRunning")
+        LogUtils.d("啦啦啦onTaskRunning")
         updateEntity(task.entity)
     }
 
     @Download.onTaskStart
     fun handleTaskStart(task: DownloadTask) {
-        u_2.j("啦啦啦onTaskStart")
+        LogUtils.d("啦啦啦onTaskStart")
         updateEntity(task.entity)
     }
 
     @Download.onTaskStop
     fun handleTaskStop(task: DownloadTask) {
-        u_2.j("啦啦啦onTaskStop")
+        LogUtils.d("啦啦啦onTaskStop")
         updateEntity(task.entity)
     }
 
     @Download.onWait
     fun handleWait(task: DownloadTask) {
-        u_2.j("啦啦啦onWait")
+        LogUtils.d("啦啦啦onWait")
         updateEntity(task.entity)
     }
 

@@ -18,14 +18,15 @@ import com.lanritor.video.ui.adapter.VideoListAdapter
 import com.lanritor.video.ui.fragment.base.MyBaseFragment
 import com.lanritor.videp11.R
 import app.database.VideoDatabase
-import extensions.clicks
-import h6.e_2
-import h6.f_2
-import intents.IntentBuilder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.blankj.utilcode.util.ToastUtils
+import ext.setThrottledClick
+import utils.IntentBuilder
 import repository.CategoryRepository
-import utils.ToastUtils2
 
-class FoundChildFragment : MyBaseFragment(), f_2, e_2 {
+class FoundChildFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListener {
     companion object {
         fun newInstance(title: String?, videoType: Int, foundSourceKey: String): FoundChildFragment {
             val fragment = FoundChildFragment()
@@ -68,8 +69,8 @@ class FoundChildFragment : MyBaseFragment(), f_2, e_2 {
     }
 
     override fun initViews() {
-        mViewBinding.refreshLayout.J(this)
-        mViewBinding.refreshLayout.I(this)
+        mViewBinding.refreshLayout.setOnRefreshListener(this)
+        mViewBinding.refreshLayout.setOnLoadMoreListener(this)
 
         videoAdapter = VideoListAdapter()
 
@@ -79,7 +80,7 @@ class FoundChildFragment : MyBaseFragment(), f_2, e_2 {
             onVideoItemClick(adapter, view, position)
         }
 
-        mViewBinding.ivRocket.clicks {
+        mViewBinding.ivRocket.setThrottledClick {
             mViewBinding.rvVideo.scrollToPosition(0)
             val detailParams =
                 mViewBinding.appBarLayout.getLayoutParams() as CoordinatorLayout.LayoutParams
@@ -161,7 +162,7 @@ class FoundChildFragment : MyBaseFragment(), f_2, e_2 {
         val video = adapter.data[position] as VideoDetail
         activity?.let {
             it.startActivity(
-                IntentBuilder.fillIntentArguments(
+                IntentBuilder.putExtras(
                     Intent(it, VideoDetailNewActivity::class.java),
                     "videoDetail" to video
                 )
@@ -180,7 +181,7 @@ class FoundChildFragment : MyBaseFragment(), f_2, e_2 {
             }
             item.sel = true
             adapter.notifyDataSetChanged()
-            mViewBinding.refreshLayout.n()
+            mViewBinding.refreshLayout.autoRefresh()
         }
 
     }
@@ -204,7 +205,7 @@ class FoundChildFragment : MyBaseFragment(), f_2, e_2 {
                 // On an empty result the filter lists stay empty, so the next load tries the
                 // category fetch again.
                 if (catData.data?.list.isNullOrEmpty()) {
-                    ToastUtils2.showToast(this@FoundChildFragment, "该视频源暂无数据")
+                    ToastUtils.showShort("该视频源暂无数据")
                     return@launchTask
 
                 } else {
@@ -237,14 +238,14 @@ class FoundChildFragment : MyBaseFragment(), f_2, e_2 {
         }
     }
 
-    override fun a(refreshLayout: e6.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to page 1 makes loadVideos replace the list instead of appending to it.
         page = 1
         loadVideos()
         finishLoad(mViewBinding.refreshLayout)
     }
 
-    override fun b(refreshLayout: e6.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page is raised before loading, so loadVideos appends the next page.
         ++page
         loadVideos() // 加载下一页

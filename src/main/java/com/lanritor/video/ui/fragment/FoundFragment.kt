@@ -7,7 +7,11 @@ import android.widget.TextView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import com.blankj.utilcode.util.SPStaticUtils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.XPopup
 import com.lanritor.videp11.R
 import com.lanritor.video.databinding.FragmentFoundBinding
 import com.lanritor.video.dbentity.DbVideoSource
@@ -17,13 +21,10 @@ import com.lanritor.video.ui.activity.search.SearchVideoActivity
 import com.lanritor.video.ui.adapter.HomePagerAdapter
 import com.lanritor.video.ui.fragment.base.MyBaseFragment
 import app.database.VideoDatabase
-import popup.ImageViewerPopup
-import views.DimenUtil
-import views.ViewInflater
-import json.JsonUtil
+import views.inflate
 import repository.CategoryRepository
-import extensions.IntentBuilder
-import extensions.UiHelper
+import utils.IntentBuilder
+import utils.UiUtils
 
 // 发现 Tab：顶部数据源切换 + 按源动态加载分类 Tab + ViewPager 内容区。
 class FoundFragment : MyBaseFragment() {
@@ -39,7 +40,7 @@ class FoundFragment : MyBaseFragment() {
     }
 
     override fun setClickListeners() {
-        UiHelper.bindClicks(this, mViewBinding.llLogo, mViewBinding.rlSearch, mViewBinding.llSwitch)
+        UiUtils.setOnClickListeners(this, mViewBinding.llLogo, mViewBinding.rlSearch, mViewBinding.llSwitch)
     }
 
     override fun onFragmentResume() {
@@ -54,7 +55,7 @@ class FoundFragment : MyBaseFragment() {
         when (v) {
             mViewBinding.llLogo -> (mContext as MainActivity).showNotificationPop()
             mViewBinding.rlSearch -> activity?.let {
-                it.startActivity(IntentBuilder.fillArguments(Intent(it, SearchVideoActivity::class.java)))
+                it.startActivity(IntentBuilder.putExtras(Intent(it, SearchVideoActivity::class.java)))
             }
             mViewBinding.llSwitch -> showSourcePicker()
         }
@@ -95,7 +96,7 @@ class FoundFragment : MyBaseFragment() {
             // 该类源使用固定的四个分类 Tab
             listOf("电影", "电视剧", "动漫", "综艺").forEach { name ->
                 mViewBinding.tabLayout.addView(
-                    (ViewInflater.inflate(this, R.layout.tab_item, null, false) as TextView)
+                    (inflate(R.layout.tab_item) as TextView)
                         .apply { text = name }
                 )
             }
@@ -112,8 +113,8 @@ class FoundFragment : MyBaseFragment() {
             // A null or empty category list leaves the tab bar and pager empty and only shows a
             // toast.
             if (data == null || types.isNullOrEmpty()) {
-                u_2.j("无分类数据")
-                UiHelper.showToast("该源暂无分类数据")
+                LogUtils.d("无分类数据")
+                ToastUtils.showShort("该源暂无分类数据")
                 return@launchCoroutine
             }
             // Tabs share equal width only with six or fewer categories. Seven or more are sized by
@@ -121,11 +122,11 @@ class FoundFragment : MyBaseFragment() {
             mViewBinding.tabLayout.itemIsEquWidth = types.size <= 6
             types.forEach { t ->
                 mViewBinding.tabLayout.addView(
-                    (ViewInflater.inflate(this@FoundFragment, R.layout.tab_item, null, false) as TextView)
+                    (inflate(R.layout.tab_item) as TextView)
                         .apply { text = t.type_name }
                 )
                 val originalFilters = data.filters?.get(t.type_id)
-                u_2.j(originalFilters?.let { JsonUtil.toJson(it) })
+                LogUtils.d(originalFilters?.let { GsonUtils.toJson(it) })
                 // Filters are passed only when the first filter group has a non-empty value list.
                 // Otherwise the page gets null.
                 if (!originalFilters.isNullOrEmpty() && originalFilters[0].value?.isNotEmpty()==true  ) {
@@ -169,8 +170,8 @@ class FoundFragment : MyBaseFragment() {
         // indexOfLast gives -1 when the current key is not in the list, so coercing to 0
         // preselects the first entry.
         val checkedIndex = sources.indexOfLast { it.key == selectedSourceKey }.coerceAtLeast(0)
-        ImageViewerPopup.ImageViewerBuilder(context)
-            .setWidth(DimenUtil.dp(600))
+        XPopup.Builder(requireContext())
+            .setWidth(SizeUtils.dp2px(600f))
             .setItems("请选择一项数据源", names, null, checkedIndex) { position, text ->
                 onSourceSelected(sources, position, text)
             }

@@ -15,6 +15,7 @@ import com.shuyu.gsyvideoplayer.player.SystemPlayerManager
 import com.lanritor.video.databinding.FragmentMyBinding
 import com.lanritor.video.dbentity.DbHistory
 import com.lanritor.video.entity.VideoDetail
+import com.lanritor.video.ui.activity.MainActivity
 import com.lanritor.video.ui.activity.about.AboutActivity
 import com.lanritor.video.ui.activity.collect.CollectActivity
 import com.lanritor.video.ui.activity.common.LaboratoryActivity
@@ -142,7 +143,7 @@ class MyFragment : MyBaseFragment() {
             item as DbHistory
             val intent = VideoDetail::class.java
             val videoDetail: VideoDetail = GsonUtils.fromJson(
-                item.videoDetailJson,
+                item.detailJson,
                 intent
             )
             val pairs = arrayOf(
@@ -203,7 +204,7 @@ class MyFragment : MyBaseFragment() {
         } else if (v == mViewBinding.rlFeedback) {
             openFeedback()
         } else if (v == mViewBinding.rlCheckVersion) {
-            com.blankj.utilcode.util.f_2.m("checkVersion", true)
+            (activity as MainActivity).checkUpdateVersion(true)
         } else if (v == mViewBinding.rlExchange) {
             EmptyStateHelper.openExchange(getMContext())
         } else if (v == mViewBinding.rlChannel) {
@@ -234,7 +235,7 @@ class MyFragment : MyBaseFragment() {
             // The TvBox cache is cleared first, and the toast is shown after both clearing calls
             // return.
             TvBoxCacheManager.clearAll()
-            com.blankj.utilcode.util.g_2.a()
+            com.blankj.utilcode.util.CleanUtils.cleanInternalCache()
             UiUtils.showToast("清除内核缓存成功")
         } else if (v == mViewBinding.rlLaboratory) {
             activity?.let { it.startActivity(IntentBuilder.putExtras(Intent(it, LaboratoryActivity::class.java))) }
@@ -265,8 +266,8 @@ class MyFragment : MyBaseFragment() {
 
     fun updateHistoryList() {
         // A null or empty page hides the list. The adapter keeps its old rows while hidden and is
-        // only replaced when new rows exist.
-        val list = VideoDatabase.getHistoryPage(getPageSize())
+        // only replaced when new rows exist. The list shows the first (newest) page.
+        val list = VideoDatabase.getHistoryPage(1)
         if (list.isNullOrEmpty()) {
             mViewBinding.rvHistory.gone()
         } else {

@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanritor.video.databinding.FragmentSourceSquareBinding
 import com.lanritor.video.dbentity.DbTvBox
@@ -16,12 +17,11 @@ import com.lanritor.video.ui.fragment.base.MyBaseFragment
 import com.lanritor.videp11.R
 import app.database.VideoDatabase
 import dialog.LoadingDialog
-import helper.ContextActionHelper
+import helper.ActionHelper
 import helper.EmptyStateHelper
 import kotlinx.coroutines.launch
 import repository.CategoryRepository
 import app.subscribe.SubscribeManager
-import util.ToastUtil
 
 class SourceSquareFragment : MyBaseFragment() {
     override fun initListener() {
@@ -43,7 +43,7 @@ class SourceSquareFragment : MyBaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        u_2.j("刷新数据")
+        LogUtils.d("刷新数据")
         refreshData()
     }
 
@@ -93,25 +93,25 @@ class SourceSquareFragment : MyBaseFragment() {
      * @param url 站点地址
      */
     fun importSource(url: String) {
-        ContextActionHelper.execute(getMContext()) {
+        ActionHelper.execute(getMContext()) {
             val db = VideoDatabase
 
             var tvbox = db.getTvBoxByUrl(url)
 
-            // Re-importing an existing url first drops the video and parse sources keyed by the
-            // record's key, then refreshes the url and update time on that same record.
+            // Re-importing an existing url first drops the video and parse sources of the
+            // record's url, then refreshes the url and update time on that same record.
             if (tvbox != null) {
-                db.deleteVideoSourcesByTvbox(tvbox.key!!)
-                db.deleteParseSourcesByTvbox(tvbox.key!!)
-                if (n_2.m(tvbox.filePath)) {
-                    n_2.f(tvbox.filePath)
+                db.deleteVideoSourcesByTvbox(tvbox.url!!)
+                db.deleteParseSourcesByTvbox(tvbox.url!!)
+                if (FileUtils.isFileExists(tvbox.filePath)) {
+                    FileUtils.delete(tvbox.filePath)
                 }
                 tvbox.url = url
-                tvbox.updateTime = i0_2.b().time
+                tvbox.updateTime = TimeUtils.getNowDate().time
             } else {
                 tvbox = DbTvBox()
                 tvbox.url = url
-                tvbox.enabled = true
+                tvbox.enable = true
             }
             db.upsertTvBox(tvbox)
             // Subscription starts only after the record has been upserted.
@@ -134,7 +134,7 @@ class SourceSquareFragment : MyBaseFragment() {
                     .subscribe(url)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ToastUtil.show("订阅失败" + e.message)
+                ToastUtils.showShort("订阅失败" + e.message)
             }
             callback()
             mDialog.dismiss()
@@ -153,7 +153,7 @@ class SourceSquareFragment : MyBaseFragment() {
             mAdapter.setList(sourceList)
         } else {
             mAdapter.setList(null)
-            mAdapter.setEmptyView(EmptyStateHelper.getEmptyStateView(getMContext()))
+            mAdapter.setEmptyView(EmptyStateHelper.createEmptyView(getMContext()))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lanritor.video.ui.adapter
 
+import android.app.Application
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
@@ -31,10 +32,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** Adapters that need no database. */
+@Config(application = Application::class)
 class AdapterTest : AppTest() {
-    override val usesDatabase = false
 
     @Test
     fun videoRowsShowTagsSourceAndQuality() {

@@ -1,5 +1,6 @@
 package com.lanritor.video.ui.view
 
+import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -19,14 +20,15 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import java.time.Duration
 
+@Config(application = Application::class)
 class PlayerTest : AppTest() {
-    override val usesDatabase = false
     private val url = "http://127.0.0.1:18090/media/v1-1.mp4"
 
     private fun playable() = ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 0))

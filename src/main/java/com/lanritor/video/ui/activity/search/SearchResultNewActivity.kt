@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.database.VideoDatabase
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanritor.video.application.MyApplication
 import com.lanritor.video.databinding.ActivitySearchResultBinding
@@ -27,8 +27,8 @@ import ext.gone
 import ext.visible
 import dialog.showConfirmDialog
 import repository.CategoryRepository
-import util.showToast
-import util.withExtras
+import org.greenrobot.eventbus.EventBus
+import utils.IntentBuilder
 
 class SearchResultNewActivity : MyBaseActivity() {
     private val mViewBinding by viewBinding(ActivitySearchResultBinding::bind, R.id.ll_main)
@@ -73,13 +73,13 @@ class SearchResultNewActivity : MyBaseActivity() {
         //如果之前加载的次数达到上限，并且时间小于2秒，暂时不加载
         if (retryCount >= 15) {
             // After 15 loads that returned results, another regroup is skipped unless at least
-            // 2000 has passed on i0_2.c() since lastSearchTime.
-            val timeDiff = i0_2.c() - lastSearchTime
+            // 2000 ms have passed since lastSearchTime.
+            val timeDiff = TimeUtils.getNowMills() - lastSearchTime
             if (timeDiff < 2000) {
                 return
             }
         }
-        lastSearchTime = i0_2.c()
+        lastSearchTime = TimeUtils.getNowMills()
         val groupList = groupAdapter.data
         if (groupList.isEmpty()) {
 
@@ -133,7 +133,7 @@ class SearchResultNewActivity : MyBaseActivity() {
     }
 
     override fun setupViews() {
-        searchMode = b0_2.c("wbg.video.search.mode", true)
+        searchMode = SPStaticUtils.getBoolean("wbg.video.search.mode", true)
         videoAdapter = SearchVideoNewListAdapter()
         videoAdapter.setOnItemClickListener { adapter, view, itemPosition ->
             onVideoItemClick(
@@ -199,7 +199,7 @@ class SearchResultNewActivity : MyBaseActivity() {
                 // So it is sent at most once after completion.
                 activityDestroyed = true
             }
-            f_2.m("searchResultData", EmitSearchData(completedCount, videoDetails))
+            EventBus.getDefault().post(EmitSearchData(completedCount, videoDetails))
         }
     }
 
@@ -219,16 +219,14 @@ class SearchResultNewActivity : MyBaseActivity() {
     }
 
     private fun onVideoItemClick(adapter: BaseQuickAdapter<*, *>, view: View, itemPosition: Int) {
-        f_2.p(
-            "searchResultDataSticky",
-            EmitSearchData(completedCount, videoDetails)
-        )
+        EventBus.getDefault().postSticky(EmitSearchData(completedCount, videoDetails))
 
         // The position refers to the adapter's current list, which may be filtered by group. It
         // does not index videoDetails.
         val item = adapter.data[itemPosition] as VideoDetail
         startActivity(
-            Intent(this, VideoDetailNewActivity::class.java).withExtras(
+            IntentBuilder.putExtras(
+                Intent(this, VideoDetailNewActivity::class.java),
                 "videoDetail" to item,
                 "searchResultFlag" to true
             )
@@ -251,17 +249,14 @@ class SearchResultNewActivity : MyBaseActivity() {
         view: View,
         itemPosition: Int
     ): Boolean {
-        showConfirmDialog(
-            message =
-                "确定屏蔽该视频源吗?(以后不会搜索该源)"
-        ) {
+        showConfirmDialog(this, "提示", "确定屏蔽该视频源吗?(以后不会搜索该源)") {
             val v = VideoDatabase
             // Throws if the entry has a null key or no source is stored under it. Setting status
             // to 0 is what the dialog calls blocking the source.
             val f = v.getVideoSourceByKey(groupAdapter.data[itemPosition].key!!)!!
             f.status = 0
-            v.upsertVideoSource(f)
-            showToast("屏蔽成功")
+            v.saveVideoSource(f)
+            ToastUtils.showShort("屏蔽成功")
         }
         return true
     }
@@ -289,8 +284,8 @@ class SearchResultNewActivity : MyBaseActivity() {
                     }
 
                     result.onFailure { error ->
-                        u_2.j("搜索失败:" + source.name)
-                        u_2.j(error.message)
+                        LogUtils.d("搜索失败:" + source.name)
+                        LogUtils.d(error.message)
                         // Failed sources still count as completed, so progress can reach the
                         // total.
                         completedCount++
@@ -352,8 +347,8 @@ class SearchResultNewActivity : MyBaseActivity() {
                         Result.success(videos)
                     }
                     result.onFailure { error ->
-                        u_2.j("搜索失败:" + source.name)
-                        u_2.j(error.toString())
+                        LogUtils.d("搜索失败:" + source.name)
+                        LogUtils.d(error.toString())
                         completedCount++
                         refreshStatusAndEmpty()
                     }

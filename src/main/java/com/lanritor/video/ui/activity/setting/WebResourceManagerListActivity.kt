@@ -1,0 +1,14 @@
+package com.lanritor.video.ui.activity.setting
+
+import android.view.View
+import com.lanritor.video.ui.activity.base.MyBaseActivity
+import com.lanritor.videp11.R
+
+class WebResourceManagerListActivity : MyBaseActivity() {
+    override fun getLayoutId() = R.layout.activity_blank
+
+    override fun getPageTitle() = "网页源管理"
+
+    override fun onClick(v: View) {
+    }
+}
