@@ -2,9 +2,6 @@ package app.subscribe
 
 import app.database.VideoDatabase
 import com.lanritor.video.AppTest
-import com.lanritor.video.dbentity.DbTvBox
-import dialog.LoadingDialog
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -13,16 +10,9 @@ import java.io.File
 
 class SubscribeManagerTest : AppTest() {
 
-    private fun subscribe(url: String) = runBlocking {
-        VideoDatabase.upsertTvBox(DbTvBox(url = url))
-        SubscribeManager.initDialog(LoadingDialog(app)).subscribe(url)
-        idle()
-    }
-
     @Test
     fun subscribingStoresSitesAndParses() {
-        val url = serve() + "/tvbox/main.json"
-        subscribe(url)
+        val url = subscribe("main")
         assertEquals("订阅成功", lastToast())
         val sources = VideoDatabase.getOrderedVideoSources()
         assertEquals(setOf("site_a", "site_b"), sources.map { it.key }.toSet())
@@ -35,8 +25,7 @@ class SubscribeManagerTest : AppTest() {
 
     @Test
     fun aBrokenUrlDeletesTheSubscription() {
-        val url = serve() + "/tvbox/gone.json"
-        subscribe(url)
+        val url = subscribe("gone")
         assertEquals("请检查链接是否正常", lastToast())
         assertNull(VideoDatabase.getTvBoxByUrl(url))
         assertEquals(0, VideoDatabase.dbVideoSource.count())

@@ -9,6 +9,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.database.VideoDatabase
+import app.subscribe.SubscribeManager
+import com.lanritor.video.dbentity.DbTvBox
+import dialog.LoadingDialog
+import kotlinx.coroutines.runBlocking
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.lanritor.video.application.MyApplication
@@ -64,10 +68,10 @@ abstract class AppTest {
         private var server: StubServer? = null
     }
 
-    /** Lets background work (the server, the database) finish until check holds, for 10 s at most. */
+    /** Lets background work (the server, the database) and the clock go on until check holds, for 10 s at most. */
     fun until(check: () -> Boolean) {
         for (i in 1..200) {
-            idle()
+            idleFor(50)
             if (check()) return
             Thread.sleep(50)
         }
@@ -83,6 +87,33 @@ abstract class AppTest {
         val activity = Robolectric.buildActivity(com.lanritor.video.ui.activity.MainActivity::class.java).setup().get()
         idle()
         return activity
+    }
+
+    /** The texts shown in a view tree, in order. */
+    fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Taps the view with this text (or the row that holds it). */
+    fun View.tapText(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var view = find(this)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    /** Subscribes a config of the stand-in server as the app does. */
+    fun subscribe(name: String): String {
+        val url = serve() + "/tvbox/$name.json"
+        VideoDatabase.upsertTvBox(DbTvBox(url = url))
+        runBlocking { SubscribeManager.initDialog(LoadingDialog(app)).subscribe(url) }
+        idle()
+        return url
     }
 
     /** The popups shown over an activity. */
