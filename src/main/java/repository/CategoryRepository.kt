@@ -14,7 +14,10 @@ import com.lanritor.video.entity.SourceSquareData
 import com.lanritor.video.entity.TvBoxHomeData
 import com.lanritor.video.entity.VersionData
 import com.lanritor.video.entity.VideoDetail
+import com.lanritor.video.entity.VideoLine
+import com.lanritor.video.entity.VideoPlay
 import com.lanritor.video.okhttp.HttpClient
+import com.lanritor.video.tvbox.bean.PlayContentResultBean
 import com.lanritor.videp11.R
 import java.lang.reflect.Type
 import java.net.URLEncoder
@@ -87,8 +90,26 @@ object CategoryRepository {
         }
 
     /** Whether the parse source turns a page url into a media url. */
-    suspend fun testSource(parseSource: DbParseSource): Boolean {
-        val result = fetch<JsonObject>(parseSource.url + encode(TEST_PAGE), JsonObject::class.java)
-        return result?.get("url")?.asString?.startsWith("http") == true
+    suspend fun testSource(parseSource: DbParseSource): Boolean = parsePlayUrl(parseSource, TEST_PAGE) != null
+
+    /** The media url that a parse source finds behind a page url, or null. */
+    suspend fun parsePlayUrl(parseSource: DbParseSource, pageUrl: String): PlayContentResultBean? {
+        val result = fetch<JsonObject>(parseSource.url + encode(pageUrl), JsonObject::class.java)
+        val playUrl = result?.get("url")?.asString?.takeIf { it.startsWith("http") } ?: return null
+        return PlayContentResultBean(parse = 1, jx = 1, playUrl = playUrl, url = pageUrl)
+    }
+
+    /** A video of a site with its play lines (vod_play_from / vod_play_url, "$$$", "#" and "$" separated). */
+    suspend fun fetchVideoDetail(source: DbVideoSource, video: VideoDetail): VideoDetail? {
+        val item = fetch<JsonObject>("${source.api}?ac=detail&ids=${encode(video.id.orEmpty())}", JsonObject::class.java)
+            ?.getAsJsonArray("list")?.firstOrNull()?.asJsonObject ?: return null
+        val detail = gson.fromJson(item, VideoDetail::class.java)
+        val urls = item.get("vod_play_url")?.asString.orEmpty().split("$$$")
+        detail.lines = ArrayList(item.get("vod_play_from")?.asString.orEmpty().split("$$$").mapIndexed { i, from ->
+            VideoLine(from, ArrayList(urls.getOrElse(i) { "" }.split("#").filter { it.contains('$') }.map {
+                VideoPlay(it.substringBefore('$'), it.substringAfter('$'))
+            }))
+        })
+        return detail.copy(sourceKey = source.key, sourceName = source.name, searchSort = video.searchSort)
     }
 }

@@ -285,6 +285,8 @@ object VideoDatabase {
         builder.equal(VideoSourceColumns.enable, true)
         builder.equal(VideoSourceColumns.visible, true)
         builder.equal(VideoSourceColumns.searchable, 1)
+        // a source blocked from search has status 0
+        builder.notEqual(VideoSourceColumns.status, 0)
         builder.orderDesc(VideoSourceColumns.sort)
         // An empty group adds no group condition, so every group that passes the other conditions
         // is returned.

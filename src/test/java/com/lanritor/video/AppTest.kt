@@ -1,5 +1,8 @@
 package com.lanritor.video
 
+import android.Manifest.permission.INTERNET
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -43,6 +46,8 @@ abstract class AppTest {
         Utils.init(app)
         // utilcode keeps its SharedPreferences in a static: start each test with empty settings
         SPStaticUtils.clear()
+        // as Android grants INTERNET and a user the storage when the app asks (Aria checks both)
+        shadowOf(app).grantPermissions(INTERNET, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
     }
 
     /** MyApplication opened the database for this test; a test's database is its own. */

@@ -9,5 +9,7 @@ data class DbCollect(
     var name: String? = null,
     var pic: String? = null,
     var sourceKey: String? = null,
+    // the VideoDetail as JSON, to reopen the video
+    var detailJson: String? = null,
     var createTime: Long = System.currentTimeMillis()
 )

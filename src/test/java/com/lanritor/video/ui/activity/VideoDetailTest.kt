@@ -1,0 +1,150 @@
+package com.lanritor.video.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.database.VideoDatabase
+import com.arialyy.aria.core.Aria
+import com.blankj.utilcode.util.SPStaticUtils
+import com.lanritor.video.AppTest
+import com.lanritor.video.entity.EmitSearchData
+import com.lanritor.video.entity.VideoDetail
+import com.lanritor.video.ui.activity.video.VideoDetailNewActivity
+import com.lanritor.video.ui.view.pop.CommentBottomPop
+import com.lanritor.video.ui.view.pop.SearchCommentPop
+import com.lanritor.video.ui.view.pop.SelDownLoadPop
+import com.lanritor.video.ui.view.pop.SelPartBottomPop
+import com.lanritor.video.ui.view.pop.SelSourcePop
+import com.lanritor.videp11.R
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.IOException
+
+class VideoDetailTest : AppTest() {
+    private lateinit var base: String
+
+    @Before
+    fun playableMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        subscribe("main")
+        base = serve()
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    private fun open(video: VideoDetail, history: Boolean = false) = Robolectric.buildActivity(
+        VideoDetailNewActivity::class.java,
+        Intent(app, VideoDetailNewActivity::class.java).putExtra("videoDetail", video).putExtra("historyResultFlag", history)
+    ).setup()
+
+    private fun VideoDetailNewActivity.playing(url: String) = until {
+        playingUrl.endsWith(url) && findViewById<GSYVideoPlayer>(R.id.video_player).currentState == GSYVideoPlayer.CURRENT_STATE_PLAYING
+    }
+
+    private val street = VideoDetail(id = "7", name = "长街", sourceKey = "site_a", status = "全30集", year = "2022")
+
+    @Test
+    fun aResultPlaysItsFirstPartAndThePartControlsChangeIt() {
+        val activity = open(street).get()
+        activity.playing("/media/v7-1.mp4")
+        assertEquals("长街", activity.findViewById<TextView>(R.id.tv_name).text.toString())
+        activity.findViewById<View>(R.id.iv_next).performClick()
+        activity.playing("/media/v7-2.mp4")
+        activity.findViewById<View>(R.id.tv_sel_part).performClick()
+        idle()
+        activity.popups().filterIsInstance<SelPartBottomPop>().single().findViewById<RecyclerView>(R.id.recycler_view).tap(2)
+        activity.playing("/media/v7-3.mp4")
+    }
+
+    @Test
+    fun theSourcePopupSwitchesToAnotherResult() {
+        EventBus.getDefault().postSticky(EmitSearchData(2, mutableListOf(street.copy(sourceName = "甲站"), street.copy(sourceKey = "site_b", sourceName = "乙站"))))
+        val activity = open(street).get()
+        activity.playing("v7-1.mp4")
+        activity.findViewById<View>(R.id.tv_source).performClick()
+        idle()
+        val list = activity.popups().filterIsInstance<SelSourcePop>().single().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(View.VISIBLE, list.row(0).findViewById<View>(R.id.iv_check).visibility)
+        list.tap(1)
+        until { activity.videoDetail.sourceKey == "site_b" }
+        activity.playing("v7-1.mp4")
+    }
+
+    @Test
+    fun aPageUrlPlaysAfterParsingAndAFailingUrlIsRecorded() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("$base/media/v7-2.mp4"), IOException("dead"))
+        val activity = open(street).get()
+        activity.playing("v7-1.mp4")
+        activity.findViewById<RecyclerView>(R.id.rv_line).tap(2)
+        activity.playing("$base/media/v7-1.mp4")
+        activity.findViewById<RecyclerView>(R.id.rv_part).tap(1)
+        until { VideoDatabase.containsErrorPlayUrl("$base/media/v7-2.mp4") }
+        until { lastToast() == "解析失败" }
+    }
+
+    @Test
+    fun collectHistoryAndTracelessBrowsing() {
+        val controller = open(street)
+        val activity = controller.get()
+        activity.playing("v7-1.mp4")
+        val collect = activity.findViewById<TextView>(R.id.tv_collect)
+        collect.performClick()
+        assertEquals("已收藏", collect.text.toString())
+        assertNotNull(VideoDatabase.getCollect("长街", "site_a"))
+        collect.performClick()
+        assertNull(VideoDatabase.getCollect("长街", "site_a"))
+
+        activity.findViewById<View>(R.id.iv_next).performClick()
+        activity.playing("v7-2.mp4")
+        idleFor(3000)
+        controller.pause().stop().destroy()
+        val history = VideoDatabase.findHistoryByName("长街")!!
+        assertEquals("第2集", history.part)
+        assertTrue(history.progress!! >= 2000)
+
+        val again = open(street, history = true).get()
+        again.playing("v7-2.mp4")
+        assertTrue(again.findViewById<GSYVideoPlayer>(R.id.video_player).currentPositionWhenPlaying >= history.progress!!)
+
+        VideoDatabase.clearHistory()
+        SPStaticUtils.put("wbg.video.browse.traceless", true)
+        open(street).apply { get().playing("v7-1.mp4"); idleFor(2000) }.pause()
+        assertNull(VideoDatabase.getLatestHistory())
+    }
+
+    @Test
+    fun downloadingTwoPartsCreatesTwoTasks() {
+        val activity = open(street).get()
+        activity.playing("v7-1.mp4")
+        activity.findViewById<View>(R.id.tv_download).performClick()
+        idle()
+        val pop = activity.popups().filterIsInstance<SelDownLoadPop>().single()
+        pop.findViewById<RecyclerView>(R.id.recycler_view).apply { tap(0); tap(1) }
+        pop.findViewById<View>(R.id.btn_download).performClick()
+        val downloads = VideoDatabase.getDownloads()
+        assertEquals(setOf("长街_第1集", "长街_第2集"), downloads.map { it.name }.toSet())
+        downloads.forEach { assertNotNull(Aria.download(activity).getDownloadEntity(it.taskId!!)) }
+    }
+
+    @Test
+    fun commentsLoadForTheTitle() {
+        val activity = open(VideoDetail(id = "1", name = "山海行", sourceKey = "site_a")).get()
+        activity.playing("v1-1.mp4")
+        activity.findViewById<View>(R.id.tv_comment).performClick()
+        val titles = activity.popups().filterIsInstance<SearchCommentPop>().single().findViewById<RecyclerView>(R.id.recycler_view)
+        until { titles.adapter!!.itemCount == 2 }
+        titles.tap(0)
+        until { activity.popups().any { it is CommentBottomPop } }
+        val comments = activity.popups().filterIsInstance<CommentBottomPop>().single().findViewById<RecyclerView>(R.id.rv_list)
+        assertEquals("影迷甲", comments.text(0, R.id.tv_name))
+    }
+}
