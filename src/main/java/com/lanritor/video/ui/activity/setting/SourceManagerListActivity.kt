@@ -1,14 +1,21 @@
 package com.lanritor.video.ui.activity.setting
 
-import android.view.View
-import com.lanritor.video.ui.activity.base.MyBaseActivity
-import com.lanritor.videp11.R
+import app.database.VideoDatabase
+import com.lanritor.video.ui.adapter.VideoSourceListAdapter
 
-class SourceManagerListActivity : MyBaseActivity() {
-    override fun getLayoutId() = R.layout.activity_blank
+class SourceManagerListActivity : SourceListActivity() {
+    override val adapter = VideoSourceListAdapter()
+
+    override val actions: Map<String, () -> Unit>
+        get() = mapOf(
+            "去重" to VideoDatabase::removeDuplicateVideoSources,
+            "移除禁用" to VideoDatabase::removeDisabledVideoSources,
+            "清空" to VideoDatabase::clearVideoSources
+        )
 
     override fun getPageTitle() = "视频源管理"
 
-    override fun onClick(v: View) {
-    }
+    override fun reload() = adapter.setList(VideoDatabase.getOrderedVideoSources())
+
+    override fun delete(position: Int) = VideoDatabase.deleteVideoSource(adapter.data[position].id)
 }

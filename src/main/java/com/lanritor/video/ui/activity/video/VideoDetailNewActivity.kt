@@ -21,6 +21,7 @@ import com.lanritor.video.entity.VideoDetail
 import com.lanritor.video.entity.VideoPlay
 import com.lanritor.video.okhttp.SuperVideoSourceManager
 import com.lanritor.video.ui.activity.base.MyBaseActivity
+import com.lanritor.video.ui.activity.setting.PlayerSettingActivity
 import com.lanritor.video.ui.adapter.CategoryListAdapter
 import com.lanritor.video.ui.adapter.PartListAdapter
 import com.lanritor.video.ui.view.pop.CastScreenPop
@@ -99,6 +100,7 @@ class VideoDetailNewActivity : MyBaseActivity() {
         player.setVideoPartClick { showPartPop() }
         player.setVideoNextPartClick { play(partIndex + 1) }
         player.setVideoPopSourceClick { showSourcePop() }
+        player.setSpeed(SPStaticUtils.getFloat(PlayerSettingActivity.SPEED, 1f))
         player.startSkipChange { saveSkip(it, player.endSkip) }
         player.endSkipChange { saveSkip(player.startSkip, it) }
         player.setVideoAllCallBack(object : VideoAllCallBack {
