@@ -67,27 +67,24 @@ object CategoryRepository {
         listOf(CategoryData("全部", "", true)) + catData.data?.filter?.get(name).orEmpty().map { CategoryData(it, it) }
 
     fun getVideoList(catData: CatBaseData, source: DbVideoSource): List<VideoDetail> =
-        catData.data?.list.orEmpty().onEach {
-            it.sourceKey = source.key
-            it.sourceName = source.name
-        }
+        catData.data?.list.orEmpty().from(source)
 
     /** A page of a TVBox category narrowed by the selected filter values (filter key to value). */
     suspend fun fetchTvBoxCategory(source: DbVideoSource, typeId: String, filters: Map<String, String>, page: Int): List<VideoDetail> =
         fetch<CatPageData>(
             "${source.api}?ac=list&t=$typeId&pg=$page" + filters.entries.joinToString("") { "&${it.key}=${encode(it.value)}" },
             CatPageData::class.java
-        )?.list.orEmpty().onEach {
-            it.sourceKey = source.key
-            it.sourceName = source.name
-        }
+        )?.list.orEmpty().from(source)
 
     suspend fun searchVideos(source: DbVideoSource, keyword: String): List<VideoDetail> =
-        fetch<CatPageData>("${source.api}?wd=${encode(keyword)}", CatPageData::class.java)?.list.orEmpty().onEach {
-            it.sourceKey = source.key
-            it.sourceName = source.name
-            it.searchSort = source.sort ?: 0
-        }
+        fetch<CatPageData>("${source.api}?wd=${encode(keyword)}", CatPageData::class.java)?.list.orEmpty().from(source)
+            .onEach { it.searchSort = source.sort ?: 0 }
+
+    /** Marks the videos as the source's. */
+    private fun List<VideoDetail>.from(source: DbVideoSource) = onEach {
+        it.sourceKey = source.key
+        it.sourceName = source.name
+    }
 
     /** Whether the parse source turns a page url into a media url. */
     suspend fun testSource(parseSource: DbParseSource): Boolean = parsePlayUrl(parseSource, TEST_PAGE) != null

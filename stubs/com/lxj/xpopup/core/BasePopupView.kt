@@ -55,10 +55,11 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
                 val content = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
                 (content.layoutParams as LayoutParams).gravity = contentGravity()
                 if (getMaxHeight() > 0) content.layoutParams.height = getMaxHeight()
-                if (popupWidth > 0) content.layoutParams.width = popupWidth
                 content.isClickable = true
                 addView(content)
             }
+            // the width a builder asked for, at most the screen's
+            if (popupWidth > 0 && childCount > 0) getChildAt(0).layoutParams.width = minOf(popupWidth, resources.displayMetrics.widthPixels)
             registry.currentState = Lifecycle.State.CREATED
         }
         activity.findViewById<ViewGroup>(android.R.id.content)
@@ -110,11 +111,6 @@ class CenterListPopupView(context: Context, title: String, items: Array<String>,
             })
         }
         addView(list, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-    }
-
-    override fun show(): BasePopupView {
-        if (popupWidth > 0) getChildAt(0).layoutParams.width = minOf(popupWidth, resources.displayMetrics.widthPixels)
-        return super.show()
     }
 }
 

@@ -24,8 +24,10 @@ class DownloadingLayout(context: Context, entity: DownloadEntity) : FrameLayout(
     )
     val taskId: Long = entity.id
 
+    /** The app's row of the task, read once: setData runs on every progress event. */
+    private val download = VideoDatabase.getDownloadByTaskId(taskId)
+
     init {
-        val download = VideoDatabase.getDownloadByTaskId(taskId)
         ImageLoader.load(binding.ivImg, download?.pic)
         binding.btnStart.setOnClickListener { Aria.download(context).load(taskId).resume() }
         binding.btnResume.setOnClickListener { Aria.download(context).load(taskId).resume() }
@@ -39,7 +41,7 @@ class DownloadingLayout(context: Context, entity: DownloadEntity) : FrameLayout(
     }
 
     fun setData(entity: DownloadEntity) {
-        binding.tvName.text = VideoDatabase.getDownloadByTaskId(taskId)?.name ?: entity.fileName
+        binding.tvName.text = download?.name ?: entity.fileName
         binding.tvCurrentProgress.text = "${entity.percent}%"
         binding.tvFileSize.text = entity.convertFileSize
         binding.tvLeftTime.text = if (entity.timeLeft > 0) "剩余${entity.timeLeft}秒" else ""
