@@ -32,7 +32,7 @@ class CastManager private constructor() {
 
     fun searchResults(): LiveData<List<CastDevice>> {
         results.value = SPStaticUtils.getString(RENDERERS, "客厅电视,卧室投影").split(",")
-            .filter { it.isNotBlank() }.map { CastDevice(it.trim(), "renderer-" + it.trim()) }
+            .filter { it.isNotBlank() }.map { CastDevice(it.trim()) }
         return results
     }
 

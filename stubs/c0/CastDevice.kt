@@ -3,6 +3,6 @@ package c0
 
 import xd.CastDeviceInfo
 
-class CastDevice(name: String, id: String) : CastDeviceInfo<Any, Any, Any>(name, id)
+class CastDevice(name: String) : CastDeviceInfo<Any, Any, Any>(name)
 
-enum class CastMediaType { TYPE_VIDEO, TYPE_AUDIO, TYPE_IMAGE }
+enum class CastMediaType { TYPE_VIDEO }

@@ -2,4 +2,4 @@
 // describes it. A device service is not rebuilt; see a0/CastManager.kt.
 package xd
 
-open class CastDeviceInfo<A, B, C>(val name: String, val id: String)
+open class CastDeviceInfo<A, B, C>(val name: String)

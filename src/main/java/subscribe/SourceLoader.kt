@@ -16,23 +16,18 @@ import java.net.URLClassLoader
 object SourceLoader {
     val loaders = mutableMapOf<String, ClassLoader>()
 
-    /** The class loader of the subscription's main spider jar. */
-    var mainLoader: ClassLoader? = null
-
     fun reset() {
         loaders.clear()
-        mainLoader = null
     }
 
     fun loadJar(path: String, message: String, main: Boolean = true) {
-        val loader = loaders.getOrPut(path) {
+        loaders.getOrPut(path) {
             if (Build.FINGERPRINT == "robolectric") {
                 URLClassLoader(arrayOf(File(path).toURI().toURL()), javaClass.classLoader)
             } else {
                 DexClassLoader(path, Utils.getApp().codeCacheDir.path, null, javaClass.classLoader)
             }
         }
-        if (main) mainLoader = loader
         LogUtils.d(message)
     }
 

@@ -1,9 +1,7 @@
 package utils
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Parcelable
-import java.io.Serializable
 
 /**
  * Puts pairs into an intent as extras.
@@ -12,15 +10,11 @@ object IntentBuilder {
     fun putExtras(intent: Intent, vararg pairs: Pair<String, Any?>): Intent {
         for ((key, value) in pairs) {
             when (value) {
-                null -> intent.putExtra(key, null as String?)
                 is String -> intent.putExtra(key, value)
                 is Int -> intent.putExtra(key, value)
-                is Long -> intent.putExtra(key, value)
                 is Boolean -> intent.putExtra(key, value)
-                is Bundle -> intent.putExtra(key, value)
                 is Parcelable -> intent.putExtra(key, value)
-                is Serializable -> intent.putExtra(key, value)
-                else -> throw IllegalArgumentException("extra $key of type ${value.javaClass} is not supported")
+                else -> throw IllegalArgumentException("extra $key of type ${value?.javaClass} is not supported")
             }
         }
         return intent

@@ -63,10 +63,6 @@ public class GSYVideoManager {
         if (prepared && player.isPlaying()) player.pause();
     }
 
-    public boolean isPlaying() {
-        return prepared && player.isPlaying();
-    }
-
     public void seekTo(long position) {
         if (prepared) player.seekTo((int) position);
     }
@@ -85,10 +81,6 @@ public class GSYVideoManager {
 
     public int getVideoHeight() {
         return prepared ? player.getVideoHeight() : 0;
-    }
-
-    public float getSpeed() {
-        return speed;
     }
 
     public void setSpeed(float speed) {

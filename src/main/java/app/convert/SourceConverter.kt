@@ -16,10 +16,6 @@ object SourceConverter {
         type = site.type,
         api = site.api,
         searchable = site.searchable,
-        quickSearch = site.quickSearch,
-        filterable = site.filterable,
-        ext = site.ext,
-        playUrl = site.playUrl,
         jar = site.jar,
         tvboxUrl = tvBox.url
     )
@@ -29,8 +25,6 @@ object SourceConverter {
         name = parse.name,
         title = parse.name,
         url = parse.url,
-        type = parse.type,
-        ext = parse.ext,
         tvboxUrl = subscribeUrl
     )
 }

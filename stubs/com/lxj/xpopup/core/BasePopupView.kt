@@ -76,8 +76,6 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
         (parent as? ViewGroup)?.removeView(this)
         if (created) registry.currentState = Lifecycle.State.CREATED
     }
-
-    fun isShow(): Boolean = parent != null
 }
 
 abstract class CenterPopupView(context: Context) : BasePopupView(context)

@@ -195,10 +195,6 @@ public abstract class GSYVideoPlayer extends FrameLayout
         return mIfCurrentIsFullscreen;
     }
 
-    public void setShowDragProgressTextOnSeekBar(boolean show) {
-        isShowDragProgressTextOnSeekBar = show;
-    }
-
     public void setGSYStateUiListener(GSYStateUiListener listener) {
         stateUiListener = listener;
     }

@@ -15,8 +15,6 @@ data class DbParseSource(
     var name: String? = null,
     var title: String? = null,
     var url: String? = null,
-    var type: Int? = 1,
-    var ext: String? = null,
     var enable: Boolean? = true,
     var visible: Boolean? = true,
     var sort: Int? = 0,

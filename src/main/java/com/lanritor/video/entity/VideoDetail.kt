@@ -17,9 +17,7 @@ data class VideoDetail(
     @SerializedName("name", alternate = ["vod_name"]) var name: String? = null,
     @SerializedName("pic", alternate = ["vod_pic"]) var pic: String? = null,
     @SerializedName("actor", alternate = ["vod_actor"]) var actor: String? = null,
-    @SerializedName("director", alternate = ["vod_director"]) var director: String? = null,
     @SerializedName("year", alternate = ["vod_year"]) var year: String? = null,
-    @SerializedName("area", alternate = ["vod_area"]) var area: String? = null,
     @SerializedName("type", alternate = ["type_name"]) var type: String? = null,
     @SerializedName("score", alternate = ["vod_score"]) var score: String? = null,
     @SerializedName("status", alternate = ["vod_remarks"]) var status: String? = null,
@@ -37,8 +35,7 @@ data class VideoDetail(
             override fun createFromParcel(parcel: Parcel) = VideoDetail(
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                parcel.readString(),
+                parcel.readString(), parcel.readString(), parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString() ?: "",
                 if (parcel.readInt() == 0) null else parcel.createTypedArrayList(VideoLine.CREATOR)
@@ -48,7 +45,7 @@ data class VideoDetail(
     }
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
-        listOf(id, name, pic, actor, director, year, area, type, score, status, des, sourceKey, sourceName)
+        listOf(id, name, pic, actor, year, type, score, status, des, sourceKey, sourceName)
             .forEach { writeString(it) }
         // nullable values are written as a presence flag followed by the value
         if (searchSort == null) {

@@ -12,8 +12,7 @@ import androidx.annotation.Keep
 data class VideoLine(
     var name: String? = null,
     var parts: ArrayList<VideoPlay> = arrayListOf(),
-    var debugHtml: String = "",
-    var sel: Boolean? = false
+    var debugHtml: String = ""
 ) : Parcelable {
     companion object {
         @JvmField
@@ -21,8 +20,7 @@ data class VideoLine(
             override fun createFromParcel(parcel: Parcel) = VideoLine(
                 parcel.readString(),
                 parcel.createTypedArrayList(VideoPlay.CREATOR)!!,
-                parcel.readString() ?: "",
-                parcel.readInt() != 0
+                parcel.readString() ?: ""
             )
             override fun newArray(size: Int): Array<VideoLine?> = arrayOfNulls(size)
         }
@@ -32,6 +30,5 @@ data class VideoLine(
         writeString(name)
         writeTypedList(parts)
         writeString(debugHtml)
-        writeInt(if (sel == true) 1 else 0)
     }
 }

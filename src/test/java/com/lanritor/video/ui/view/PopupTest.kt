@@ -29,6 +29,7 @@ import com.lanritor.videp11.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -55,7 +56,7 @@ class PopupTest : AppTest() {
             assertTrue("${pop.javaClass.simpleName} scrolled to $selected", selected in manager.findFirstVisibleItemPosition()..manager.findLastVisibleItemPosition())
             list.tap(selected)
             assertEquals(selected, picked)
-            assertFalse(pop.isShow())
+            assertNull(pop.parent)
         }
     }
 
@@ -162,5 +163,6 @@ class PopupTest : AppTest() {
         assertEquals("客厅电视", devices.text(0, R.id.tv_name))
         devices.tap(0)
         assertEquals("投放成功", lastToast())
+        assertEquals("http://v/1.mp4", CastManager.getInstance().session!!.playingUrl)
     }
 }

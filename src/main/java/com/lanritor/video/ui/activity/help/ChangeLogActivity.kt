@@ -1,26 +1,6 @@
 package com.lanritor.video.ui.activity.help
 
-import android.view.View
-import by.kirich1409.viewbindingdelegate.viewBinding
-import com.lanritor.video.databinding.ActivityTextBinding
-import com.lanritor.video.ui.activity.base.MyBaseActivity
-import com.lanritor.videp11.R
-import io.noties.markwon.Markwon
-
 /**
  * assets/help/changeLog.md, rendered as markdown.
  */
-class ChangeLogActivity : MyBaseActivity() {
-    private val mViewBinding by viewBinding(ActivityTextBinding::bind, R.id.ll_root)
-
-    override fun getLayoutId() = R.layout.activity_text
-
-    override fun getPageTitle() = "更新日志"
-
-    override fun setupViews() {
-        Markwon.create(this).setMarkdown(mViewBinding.tvContent, assets.open("help/changeLog.md").readBytes().toString(Charsets.UTF_8))
-    }
-
-    override fun onClick(v: View) {
-    }
-}
+class ChangeLogActivity : HelpTextActivity("help/changeLog.md", "更新日志")

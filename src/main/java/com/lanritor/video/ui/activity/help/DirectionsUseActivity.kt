@@ -1,26 +1,6 @@
 package com.lanritor.video.ui.activity.help
 
-import android.view.View
-import by.kirich1409.viewbindingdelegate.viewBinding
-import com.lanritor.video.databinding.ActivityTextBinding
-import com.lanritor.video.ui.activity.base.MyBaseActivity
-import com.lanritor.videp11.R
-import io.noties.markwon.Markwon
-
 /**
  * assets/help/appHelp.md, rendered as markdown.
  */
-class DirectionsUseActivity : MyBaseActivity() {
-    private val mViewBinding by viewBinding(ActivityTextBinding::bind, R.id.ll_root)
-
-    override fun getLayoutId() = R.layout.activity_text
-
-    override fun getPageTitle() = "使用说明"
-
-    override fun setupViews() {
-        Markwon.create(this).setMarkdown(mViewBinding.tvContent, assets.open("help/appHelp.md").readBytes().toString(Charsets.UTF_8))
-    }
-
-    override fun onClick(v: View) {
-    }
-}
+class DirectionsUseActivity : HelpTextActivity("help/appHelp.md", "使用说明")
