@@ -250,8 +250,9 @@ public class StubServer {
 
     private JsonArray comments(String id, int page, String base) throws IOException {
         JsonArray out = new JsonArray();
-        JsonArray all = JsonParser.parseString(read("douban.json")).getAsJsonObject().getAsJsonArray("comments");
-        if (id == null) return out;
+        JsonObject byId = JsonParser.parseString(read("douban.json")).getAsJsonObject().getAsJsonObject("comments");
+        if (id == null || !byId.has(id)) return out;
+        JsonArray all = byId.getAsJsonArray(id);
         for (int i = (page - 1) * COMMENT_PAGE_SIZE; i >= 0 && i < Math.min(all.size(), page * COMMENT_PAGE_SIZE); i++) {
             JsonObject c = all.get(i).getAsJsonObject().deepCopy();
             c.addProperty("headUrl", base + "/media/head-" + i + ".jpg");

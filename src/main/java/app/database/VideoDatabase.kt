@@ -215,8 +215,8 @@ object VideoDatabase {
         query.find().forEach {
             // The file step runs for each matched row before the rows are fetched again and
             // removed.
-            if (FileUtils.isFileExists(it.filePath)) {
-                FileUtils.delete(it.filePath)
+            if (FileUtils.isFileExists(it.jarUrl)) {
+                FileUtils.delete(it.jarUrl)
             }
         }
         dbVideoSource.remove(query.find())

@@ -36,7 +36,7 @@ object SpiderJarLoader {
     suspend fun loadSiteJar(videoSource: DbVideoSource) {
         val file = jarFile("site", videoSource.jar!!)
         if (HttpClient.download(videoSource.jar!!, file)) {
-            videoSource.filePath = file.path
+            videoSource.jarUrl = file.path
             SourceLoader.loadJar(file.path, "sitejar爬虫加载成功", false)
         }
         VideoDatabase.saveVideoSource(videoSource)

@@ -113,7 +113,7 @@ class VideoDatabaseTest : AppTest() {
     fun deletingByTvboxUrlRemovesRowsAndFiles() {
         val jar = File(app.filesDir, "site.jar").apply { writeText("jar") }
         val spider = File(app.filesDir, "spider.jar").apply { writeText("jar") }
-        VideoDatabase.saveVideoSource(source("a").apply { filePath = jar.path })
+        VideoDatabase.saveVideoSource(source("a").apply { jarUrl = jar.path })
         VideoDatabase.saveVideoSource(source("other").apply { tvboxUrl = "http://else" })
         VideoDatabase.saveParseSource(DbParseSource(tvboxUrl = "http://sub"))
         VideoDatabase.upsertTvBox(DbTvBox(url = "http://sub", filePath = spider.path))

@@ -18,7 +18,7 @@ class SubscribeManagerTest : AppTest() {
         assertEquals(setOf("site_a", "site_b"), sources.map { it.key }.toSet())
         assertTrue(sources.all { it.tvboxUrl == url && it.api!!.startsWith(serve() + "/api/") })
         // the site with a jar is saved with the downloaded jar
-        assertTrue(File(sources.single { it.key == "site_b" }.filePath!!).isFile)
+        assertTrue(File(sources.single { it.key == "site_b" }.jarUrl!!).isFile)
         assertEquals(listOf("解析一"), VideoDatabase.getParseSourcesOrdered().map { it.name })
         assertTrue(File(VideoDatabase.getTvBoxByUrl(url)!!.filePath!!).isFile)
     }

@@ -5,7 +5,7 @@ import io.objectbox.annotation.Id
 
 /**
  * A video site of a subscription. searchable is 1 or 0; status 0 marks a source blocked from
- * search; jar is the site jar url and filePath its downloaded copy.
+ * search; jar is the site jar url and jarUrl its downloaded copy.
  */
 @Entity
 data class DbVideoSource(
@@ -16,7 +16,7 @@ data class DbVideoSource(
     var api: String? = null,
     var searchable: Int? = 1,
     var jar: String? = null,
-    var filePath: String? = null,
+    var jarUrl: String? = null,
     var tvboxUrl: String? = null,
     var group: String? = "",
     var enable: Boolean? = true,

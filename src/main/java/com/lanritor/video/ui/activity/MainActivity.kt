@@ -119,7 +119,8 @@ class MainActivity : MyBaseActivity() {
             startActivity(
                 IntentBuilder.putExtras(
                     Intent(this, VideoDetailNewActivity::class.java),
-                    "videoDetail" to videoDetail
+                    "videoDetail" to videoDetail,
+                    "historyResultFlag" to true
                 )
             )
         }
@@ -298,7 +299,7 @@ class MainActivity : MyBaseActivity() {
             if (videoSourceList != null) {
                 for (videoSource in videoSourceList) {
                     if (videoSource.type == 1) {
-                        val address = videoSource.jar
+                        val address = videoSource.jarUrl
                         if (!address.isNullOrEmpty()) {
                             if (FileUtils.isFileExists(address)) {
                                 SourceLoader.loadJar(

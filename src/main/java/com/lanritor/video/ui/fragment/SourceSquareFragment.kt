@@ -161,7 +161,7 @@ class SourceSquareFragment : MyBaseFragment() {
      * 解析url回调
      */
     private fun parseUrlCallback() {
-
+        refreshData()
     }
 
     companion object {

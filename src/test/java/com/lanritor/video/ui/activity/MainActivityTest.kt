@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.lanritor.video.AppTest
 import com.lanritor.video.dbentity.DbHistory
 import com.lanritor.video.dbentity.DbTvBox
+import com.lanritor.video.dbentity.DbVideoSource
 import com.lanritor.video.entity.VideoDetail
 import com.lanritor.video.ui.activity.video.VideoDetailNewActivity
 import com.lanritor.video.ui.view.pop.AnnouncementPop
@@ -53,6 +54,7 @@ class MainActivityTest : AppTest() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoDetailNewActivity::class.java.name, started.component!!.className)
         assertEquals("长街", started.getParcelableExtra<VideoDetail>("videoDetail")!!.name)
+        assertTrue(started.getBooleanExtra("historyResultFlag", false))
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back)
         idle()
@@ -68,8 +70,12 @@ class MainActivityTest : AppTest() {
         val jar = File(app.filesDir, "spider.jar").apply { writeBytes(File(System.getProperty("stubs.data")).resolve("../../../pom.xml").readBytes()) }
         VideoDatabase.upsertTvBox(DbTvBox(url = "$base/tvbox/backup.json", name = "spider.jar", filePath = jar.path))
         VideoDatabase.upsertTvBox(DbTvBox(url = "$base/tvbox/main.json"))
+        // a site whose jar was downloaded before loads its stored copy, not a new download
+        val copy = File(app.filesDir, "site.jar").apply { writeBytes(jar.readBytes()) }
+        VideoDatabase.saveVideoSource(DbVideoSource(key = "site_j", type = 1, jar = "$base/jar/j.jar", jarUrl = copy.path))
         startApp()
-        until { VideoDatabase.getVideoSourceByKey("site_a") != null }
-        assertTrue(SourceLoader.loaders.containsKey(jar.path))
+        // the newer subscription may load first (by create time), so wait for both
+        until { VideoDatabase.getVideoSourceByKey("site_a") != null && SourceLoader.loaders.containsKey(jar.path) }
+        assertTrue(SourceLoader.loaders.containsKey(copy.path))
     }
 }

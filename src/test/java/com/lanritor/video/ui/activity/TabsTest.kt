@@ -44,10 +44,10 @@ class TabsTest : AppTest() {
         until { list.adapter!!.itemCount == 3 }
         activity.show(2)
         list.row(0).findViewById<View>(R.id.btn_import).performClick()
-        until { lastToast() == "订阅成功" }
+        // the row says so as soon as the import ends, without showing the tab again
+        until { lastToast() == "订阅成功" && list.text(0, R.id.btn_import) == "已导入" }
         list.row(2).findViewById<View>(R.id.btn_import).performClick()
         until { lastToast() == "请检查链接是否正常" }
-        activity.show(2)
         assertEquals(listOf("已导入", "导入", "导入"), (0..2).map { list.text(it, R.id.btn_import) })
         assertEquals(setOf("site_a", "site_b"), VideoDatabase.getOrderedVideoSources().map { it.key }.toSet())
     }

@@ -16,6 +16,7 @@ import com.lanritor.video.ui.view.pop.SearchCommentPop
 import com.lanritor.video.ui.view.pop.SelDownLoadPop
 import com.lanritor.video.ui.view.pop.SelPartBottomPop
 import com.lanritor.video.ui.view.pop.SelSourcePop
+import com.lanritor.video.ui.view.video.MyCustomVideo
 import com.lanritor.videp11.R
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import org.greenrobot.eventbus.EventBus
@@ -57,6 +58,8 @@ class VideoDetailTest : AppTest() {
         val activity = open(street).get()
         activity.playing("/media/v7-1.mp4")
         assertEquals("长街", activity.findViewById<TextView>(R.id.tv_name).text.toString())
+        // no skip times stored: none are skipped
+        assertEquals(0, activity.findViewById<MyCustomVideo>(R.id.video_player).startSkip)
         activity.findViewById<View>(R.id.iv_next).performClick()
         activity.playing("/media/v7-2.mp4")
         activity.findViewById<View>(R.id.tv_sel_part).performClick()
@@ -139,12 +142,17 @@ class VideoDetailTest : AppTest() {
     fun commentsLoadForTheTitle() {
         val activity = open(VideoDetail(id = "1", name = "山海行", sourceKey = "site_a")).get()
         activity.playing("v1-1.mp4")
-        activity.findViewById<View>(R.id.tv_comment).performClick()
-        val titles = activity.popups().filterIsInstance<SearchCommentPop>().single().findViewById<RecyclerView>(R.id.recycler_view)
-        until { titles.adapter!!.itemCount == 2 }
-        titles.tap(0)
-        until { activity.popups().any { it is CommentBottomPop } }
-        val comments = activity.popups().filterIsInstance<CommentBottomPop>().single().findViewById<RecyclerView>(R.id.rv_list)
-        assertEquals("影迷甲", comments.text(0, R.id.tv_name))
+        // 山海行 (the first title found) has its own comments, 山海行2 none
+        val shown = (0..1).map { row ->
+            activity.findViewById<View>(R.id.tv_comment).performClick()
+            val titles = activity.popups().filterIsInstance<SearchCommentPop>().single().findViewById<RecyclerView>(R.id.recycler_view)
+            until { titles.adapter!!.itemCount == 2 }
+            titles.tap(row)
+            until { activity.popups().any { it is CommentBottomPop } }
+            val comments = activity.popups().filterIsInstance<CommentBottomPop>().single()
+            comments.adapter.data.map { it.name }.also { comments.dismiss() }
+        }
+        assertEquals(listOf("影迷甲", "影迷乙"), shown[0])
+        assertEquals(emptyList<String>(), shown[1])
     }
 }

@@ -166,7 +166,7 @@ class VideoDetailNewActivity : MyBaseActivity() {
         mViewBinding.tvInfo.text = listOfNotNull(detail.year, detail.type, detail.status).joinToString(" · ") +
             "\n主演: " + detail.actor.orEmpty() + "\n" + detail.des.orEmpty()
         lineAdapter.setList(detail.lines!!.map { CategoryData(it.name, it.name) })
-        player.setSkipTime(SPStaticUtils.getInt(skipKey("start")), SPStaticUtils.getInt(skipKey("end")))
+        player.setSkipTime(SPStaticUtils.getInt(skipKey("start"), 0), SPStaticUtils.getInt(skipKey("end"), 0))
         updateCollect()
         lineIndex = 0
         var part = 0
