@@ -24,6 +24,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -324,7 +325,17 @@ public class StubServer {
             body[i] = (byte) (seed >>> 56);
         }
         String type = name.endsWith(".ts") ? "video/mp2t" : name.endsWith(".jpg") ? "image/jpeg" : "video/mp4";
-        send(ex, 200, type, body);
+        // byte ranges as a file server answers them ("bytes=a-b", b optional), so a download can resume
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range == null || !range.startsWith("bytes=")) {
+            send(ex, 200, type, body);
+            return;
+        }
+        String[] ab = range.substring(6).split("-", 2);
+        int from = intOf(ab[0].trim(), 0), to = Math.min(intOf(ab[1].trim(), body.length - 1), body.length - 1);
+        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+        send(ex, 206, type, Arrays.copyOfRange(body, from, to + 1));
     }
 
     // ---- helpers -----------------------------------------------------------------------------

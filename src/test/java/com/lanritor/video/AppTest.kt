@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import repository.CategoryRepository
 import stubserver.StubServer
@@ -48,6 +49,8 @@ abstract class AppTest {
         SPStaticUtils.clear()
         // as Android grants INTERNET and a user the storage when the app asks (Aria checks both)
         shadowOf(app).grantPermissions(INTERNET, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+        // and the disk has room (Robolectric reports none, and Aria then refuses to start a download)
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
     }
 
     /** MyApplication opened the database for this test; a test's database is its own. */

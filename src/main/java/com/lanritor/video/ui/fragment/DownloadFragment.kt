@@ -70,9 +70,10 @@ class DownloadFragment : MyBaseFragment() {
         }
         adapter.setOnItemClickListener { adapter, view, position ->
             val completeTask = adapter.data[position] as DownLoadCompleteData
-            // The !! assumes the clicked item carries a download entity, and the path is read from
-            // its m3u8 entity.
-            val path = Aria.download(this).getDownloadEntity(completeTask.downloadEntity!!.id).m3U8Entity.filePath
+            // The !! assumes the clicked item carries a download entity; an m3u8 task's file is its
+            // m3u8 entity's, a plain file's is the task's own.
+            val entity = Aria.download(this).getDownloadEntity(completeTask.downloadEntity!!.id)
+            val path = entity.m3U8Entity?.filePath ?: entity.filePath
             LogUtils.d(path)
             val file = File(path)
             val intent = Intent(Intent.ACTION_VIEW)

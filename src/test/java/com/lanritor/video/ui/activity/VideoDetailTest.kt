@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.lanritor.video.AppTest
 import com.lanritor.video.entity.EmitSearchData
 import com.lanritor.video.entity.VideoDetail
+import com.lanritor.video.ui.activity.download.DownloadActivity
 import com.lanritor.video.ui.activity.video.VideoDetailNewActivity
 import com.lanritor.video.ui.view.pop.CommentBottomPop
 import com.lanritor.video.ui.view.pop.SearchCommentPop
@@ -27,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.IOException
@@ -125,17 +127,35 @@ class VideoDetailTest : AppTest() {
     }
 
     @Test
-    fun downloadingTwoPartsCreatesTwoTasks() {
+    fun downloadedPartsFinishListUnderDoneAndOpen() {
         val activity = open(street).get()
         activity.playing("v7-1.mp4")
-        activity.findViewById<View>(R.id.tv_download).performClick()
-        idle()
-        val pop = activity.popups().filterIsInstance<SelDownLoadPop>().single()
-        pop.findViewById<RecyclerView>(R.id.recycler_view).apply { tap(0); tap(1) }
-        pop.findViewById<View>(R.id.btn_download).performClick()
+        fun download(vararg parts: Int) {
+            activity.findViewById<View>(R.id.tv_download).performClick()
+            idle()
+            val pop = activity.popups().filterIsInstance<SelDownLoadPop>().single()
+            pop.findViewById<RecyclerView>(R.id.recycler_view).apply { parts.forEach { tap(it) } }
+            pop.findViewById<View>(R.id.btn_download).performClick()
+            idle()
+        }
+        download(0, 1)
+        // the .m3u8 line's third part
+        activity.findViewById<RecyclerView>(R.id.rv_line).tap(1)
+        activity.playing("v7-1.m3u8")
+        download(2)
         val downloads = VideoDatabase.getDownloads()
-        assertEquals(setOf("长街_第1集", "长街_第2集"), downloads.map { it.name }.toSet())
-        downloads.forEach { assertNotNull(Aria.download(activity).getDownloadEntity(it.taskId!!)) }
+        assertEquals(setOf("长街_第1集", "长街_第2集", "长街_第3集"), downloads.map { it.name }.toSet())
+        // Aria keeps its tasks across tests: these are looked up by their ids
+        until { downloads.all { Aria.download(activity).getDownloadEntity(it.taskId!!).isComplete } }
+        val screen = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+        idle()
+        val done = screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content).getChildAt(0) as RecyclerView
+        assertTrue(done.texts().containsAll(listOf("长街_第1集.mp4", "长街_第2集.mp4", "长街_第3集.ts")))
+        done.tapText("长街_第1集.mp4")
+        val view = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("content", view.data!!.scheme)
+        assertEquals("video/*", view.type)
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.view.View
 import app.database.VideoDatabase
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arialyy.aria.core.Aria
+import com.arialyy.aria.core.common.HttpOption
 import com.arialyy.aria.core.download.m3u8.M3U8VodOption
+import com.arialyy.aria.core.processor.IHttpFileLenAdapter
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -286,9 +288,15 @@ class VideoDetailNewActivity : MyBaseActivity() {
         val name = videoDetail.name + "_" + part.name
         val m3u8 = url.contains(".m3u8")
         val target = Aria.download(this).load(url).setFilePath(File(getExternalFilesDir("download"), name + if (m3u8) ".ts" else ".mp4").path)
-        if (m3u8) target.m3u8VodOption(M3U8VodOption())
+        if (m3u8) target.m3u8VodOption(M3U8VodOption()) else target.option(HttpOption().setFileLenAdapter(FileLenAdapter()))
         val taskId = target.create()
         if (taskId > 0) VideoDatabase.addDownload(DbDownLoad(taskId = taskId, name = name, pic = videoDetail.pic))
+    }
+
+    /** A plain file's length from its Content-Length header, whatever the case of the header's name. */
+    class FileLenAdapter : IHttpFileLenAdapter {
+        override fun handleFileLen(headers: Map<String, List<String>>): Long =
+            headers.entries.firstOrNull { "Content-Length".equals(it.key, true) }?.value?.firstOrNull()?.toLongOrNull() ?: -1
     }
 
     override fun onClick(v: View) {
