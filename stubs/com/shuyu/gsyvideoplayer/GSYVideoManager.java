@@ -3,9 +3,14 @@
 // player that is its listener. The IJK/Exo engines are not rebuilt.
 package com.shuyu.gsyvideoplayer;
 
+import android.app.Activity;
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 public class GSYVideoManager {
     private static GSYVideoManager instance;
@@ -21,6 +26,16 @@ public class GSYVideoManager {
 
     public static void releaseAllVideos() {
         instance().releaseMediaPlayer();
+    }
+
+    /** Leaves the fullscreen player shown over the activity's content, if there is one. */
+    public static boolean backFromWindowFull(Context context) {
+        ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            View child = content.getChildAt(i);
+            if (child instanceof GSYVideoPlayer && ((GSYVideoPlayer) child).backFromFullscreen()) return true;
+        }
+        return false;
     }
 
     public void setListener(GSYMediaPlayerListener listener) {

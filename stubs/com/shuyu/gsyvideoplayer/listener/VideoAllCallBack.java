@@ -10,4 +10,7 @@ public interface VideoAllCallBack {
 
     default void onPlayError(String url, Object... objects) {
     }
+
+    default void onEnterFullscreen(String url, Object... objects) {
+    }
 }

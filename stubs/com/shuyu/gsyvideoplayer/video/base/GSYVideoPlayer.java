@@ -1,11 +1,14 @@
 // Stand-in for GSYVideoPlayer's player view (com.shuyu:gsyVideoPlayer), which no reachable
 // registry serves. It inflates getLayoutId(), binds the standard controls found there (start,
 // current, total, progress, bottom_progressbar, surface_container, layout_top, layout_bottom,
-// title), plays the url given to setUp through GSYVideoManager's MediaPlayer and shows each
-// state change in those controls and to its state listener.
+// title, fullscreen), plays the url given to setUp through GSYVideoManager's MediaPlayer and shows
+// each state change in those controls and to its state listener. Its fullscreen is a copy of the
+// player over the activity's content that takes the MediaPlayer over, as the library's is.
 package com.shuyu.gsyvideoplayer.video.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -46,7 +49,7 @@ public abstract class GSYVideoPlayer extends FrameLayout
     public float[] mMatrixGL;
     public RenderView mTextureView;
     public ViewGroup mTextureViewContainer;
-    public View mStartButton, mTopContainer, mBottomContainer;
+    public View mStartButton, mTopContainer, mBottomContainer, mFullscreenButton;
     public TextView mCurrentTimeTextView, mTotalTimeTextView, mTitleTextView;
     public SeekBar mProgressBar;
     public ProgressBar mBottomProgressBar;
@@ -55,12 +58,14 @@ public abstract class GSYVideoPlayer extends FrameLayout
     private float speed = 1f;
     private GSYStateUiListener stateUiListener;
     private VideoAllCallBack videoAllCallBack;
+    /** The fullscreen copy of this player while it shows; in that copy, the player it came from. */
+    private GSYVideoPlayer fullPlayer, smallPlayer;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTask = new Runnable() {
         @Override
         public void run() {
             setTextAndProgress(0, false);
-            if (mCurrentState == CURRENT_STATE_PLAYING) handler.postDelayed(this, 300);
+            if (mCurrentState == CURRENT_STATE_PLAYING && getGSYVideoManager().listener() == GSYVideoPlayer.this) handler.postDelayed(this, 300);
         }
     };
 
@@ -93,7 +98,12 @@ public abstract class GSYVideoPlayer extends FrameLayout
         mTitleTextView = findViewById(R.id.title);
         mProgressBar = findViewById(R.id.progress);
         mBottomProgressBar = findViewById(R.id.bottom_progressbar);
+        mFullscreenButton = findViewById(R.id.fullscreen);
         mStartButton.setOnClickListener(v -> clickStartIcon());
+        mFullscreenButton.setOnClickListener(v -> {
+            if (mIfCurrentIsFullscreen) GSYVideoManager.backFromWindowFull(getContext());
+            else startWindowFullscreen(getContext(), true, true);
+        });
         mProgressBar.setOnSeekBarChangeListener(this);
         mTextureViewContainer.setOnTouchListener(this);
         if (isInEditMode()) return;
@@ -188,7 +198,42 @@ public abstract class GSYVideoPlayer extends FrameLayout
     }
 
     public GSYVideoPlayer getCurrentPlayer() {
-        return this;
+        return fullPlayer != null ? fullPlayer : this;
+    }
+
+    /** A fullscreen copy of this player (its (Context, Boolean) constructor) over the activity's content, in landscape. */
+    public GSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        try {
+            fullPlayer = getClass().getConstructor(Context.class, Boolean.class).newInstance(context, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        cloneParams(this, fullPlayer);
+        fullPlayer.smallPlayer = this;
+        Activity activity = (Activity) context;
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(fullPlayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        fullPlayer.takeOver();
+        if (videoAllCallBack != null) videoAllCallBack.onEnterFullscreen(mUrl, mTitle, fullPlayer);
+        return fullPlayer;
+    }
+
+    /** In a fullscreen copy: removes it and hands playback back to the player it came from. */
+    public boolean backFromFullscreen() {
+        if (smallPlayer == null) return false;
+        cloneParams(this, smallPlayer);
+        smallPlayer.fullPlayer = null;
+        ((ViewGroup) getParent()).removeView(this);
+        ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        smallPlayer.addTextureView();
+        smallPlayer.takeOver();
+        return true;
+    }
+
+    /** This player takes the MediaPlayer over where it is: its events, its surface and its state. */
+    private void takeOver() {
+        getGSYVideoManager().setListener(this);
+        checkoutState();
     }
 
     public boolean isIfCurrentIsFullscreen() {
@@ -208,6 +253,7 @@ public abstract class GSYVideoPlayer extends FrameLayout
         to.mTitle = from.mTitle;
         to.speed = from.speed;
         to.mCurrentState = from.mCurrentState;
+        to.videoAllCallBack = from.videoAllCallBack;
     }
 
     // ---- manager events ------------------------------------------------------------------------

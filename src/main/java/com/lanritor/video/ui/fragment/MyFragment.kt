@@ -101,6 +101,7 @@ class MyFragment : MyBaseFragment() {
         mViewBinding.swTraceless.setOnCheckedChangeListener { isOn ->
             SPStaticUtils.put("wbg.video.browse.traceless", isOn)
         }
+        mViewBinding.swFloatVideo.setChecked(SPStaticUtils.getBoolean("wbg.video.float.video", false))
         mViewBinding.swFloatVideo.setOnCheckedChangeListener { isOn ->
             SPStaticUtils.put("wbg.video.float.video", isOn)
         }

@@ -107,10 +107,12 @@ class TabsTest : AppTest() {
     fun mySwitchesRowsHistoryAndSubscriptions() {
         subscribe("main")
         VideoDatabase.saveHistory(DbHistory(name = "长街", part = "第1集", detailJson = "{\"name\":\"长街\"}"))
+        SPStaticUtils.put("wbg.video.float.video", true)
         val activity = startApp()
         val my = activity.myFragment.requireView()
         activity.show(3)
         fun switch(id: Int) = my.findViewById<Switcher>(id).performClick()
+        assertTrue(my.findViewById<Switcher>(R.id.sw_float_video).isChecked())
         switch(R.id.sw_subscribe)
         assertTrue(SPStaticUtils.getBoolean("wbg.video.auto.subscribe"))
         assertEquals(View.GONE, my.findViewById<View>(R.id.rl_source_manager).visibility)

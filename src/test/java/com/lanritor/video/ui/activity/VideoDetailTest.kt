@@ -1,6 +1,7 @@
 package com.lanritor.video.ui.activity
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,15 +12,19 @@ import com.lanritor.video.AppTest
 import com.lanritor.video.entity.EmitSearchData
 import com.lanritor.video.entity.VideoDetail
 import com.lanritor.video.ui.activity.download.DownloadActivity
+import com.lanritor.video.ui.activity.setting.PlayerSettingActivity
 import com.lanritor.video.ui.activity.video.VideoDetailNewActivity
 import com.lanritor.video.ui.view.pop.CommentBottomPop
 import com.lanritor.video.ui.view.pop.SearchCommentPop
 import com.lanritor.video.ui.view.pop.SelDownLoadPop
 import com.lanritor.video.ui.view.pop.SelPartBottomPop
 import com.lanritor.video.ui.view.pop.SelSourcePop
+import com.lanritor.video.ui.view.pop.SelVideoSpeedPop
 import com.lanritor.video.ui.view.video.MyCustomVideo
 import com.lanritor.videp11.R
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
+import floatmode.FloatMode
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -156,6 +161,56 @@ class VideoDetailTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("content", view.data!!.scheme)
         assertEquals("video/*", view.type)
+    }
+
+    @Test
+    fun fullscreenPlaysOnWithItsControlsAndBackLeavesIt() {
+        val activity = open(street).get()
+        activity.playing("v7-1.mp4")
+        val page = activity.pagePlayer
+        page.findViewById<View>(R.id.fullscreen).performClick()
+        idle()
+        val full = page.currentPlayer as MyCustomVideo
+        assertTrue(full.isIfCurrentIsFullscreen && full.isShown && full.tv_speed.isShown && full.iv_skip.isShown)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        full.tv_speed.performClick()
+        idle()
+        activity.popups().filterIsInstance<SelVideoSpeedPop>().single().findViewById<RecyclerView>(R.id.rv_speed).tapText("2.0x")
+        assertEquals(2f, full.speed)
+        activity.onBackPressed()
+        idle()
+        assertTrue(!activity.isFinishing && page.currentPlayer == page && full.parent == null)
+        assertEquals(2f, page.speed)
+        activity.playing("v7-1.mp4")
+        assertEquals(page, GSYVideoManager.instance().listener())
+    }
+
+    @Test
+    fun theSmallWindowKeepsPlayingAndComesBack() {
+        SPStaticUtils.put(PlayerSettingActivity.FLOAT_MODE, FloatMode.IN_APP.name)
+        fun View.find(description: String) = ArrayList<View>().also { findViewsWithText(it, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.singleOrNull()
+        val activity = open(street).get()
+        activity.playing("v7-1.mp4")
+        activity.pagePlayer.iv_small_window.performClick()
+        val small = GSYVideoManager.instance().listener() as MyCustomVideo
+        assertTrue(small != activity.pagePlayer && small.mUrl.endsWith("v7-1.mp4") && small.currentState == GSYVideoPlayer.CURRENT_STATE_PLAYING)
+        activity.window.decorView.find("小窗")!!.performClick()
+        idle()
+        assertEquals(activity.pagePlayer, GSYVideoManager.instance().listener())
+        assertNull(activity.window.decorView.find("小窗"))
+        activity.playing("v7-1.mp4")
+
+        SPStaticUtils.put("wbg.video.float.video", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity.onBackPressed()
+        main.pause().resume()
+        idle()
+        assertTrue(activity.isFinishing)
+        assertNotNull(main.get().window.decorView.find("小窗"))
+        assertTrue((GSYVideoManager.instance().listener() as MyCustomVideo).mUrl.endsWith("v7-1.mp4"))
+        main.get().window.decorView.find("关闭")!!.performClick()
+        assertNull(main.get().window.decorView.find("小窗"))
+        assertEquals(0L, GSYVideoManager.instance().duration)
     }
 
     @Test

@@ -34,6 +34,8 @@ import com.lanritor.video.ui.view.pop.SelParseSourcePop
 import com.lanritor.video.ui.view.pop.SelPartBottomPop
 import com.lanritor.video.ui.view.pop.SelSourcePop
 import com.lanritor.video.ui.view.pop.SelVideoPartPop
+import com.lanritor.video.ui.view.video.MyCustomVideo
+import com.lanritor.video.ui.view.video.SmallVideoWindow
 import com.lanritor.videp11.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -41,6 +43,7 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
+import floatmode.FloatMode
 import image.ImageLoader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -56,7 +59,9 @@ import java.io.File
  */
 class VideoDetailNewActivity : MyBaseActivity() {
     private val mViewBinding by viewBinding(ActivityVideoDetailBinding::bind, R.id.ll_root)
-    private val player get() = mViewBinding.videoPlayer
+    /** The page's own player; [player] is the one playing: it, or its fullscreen copy. */
+    val pagePlayer get() = mViewBinding.videoPlayer
+    private val player get() = pagePlayer.currentPlayer as MyCustomVideo
     lateinit var videoDetail: VideoDetail
 
     /** The results of the search that opened this page (EmitSearchData). */
@@ -76,7 +81,7 @@ class VideoDetailNewActivity : MyBaseActivity() {
     private val ticker = object : Runnable {
         override fun run() {
             onTick()
-            player.postDelayed(this, 1000)
+            pagePlayer.postDelayed(this, 1000)
         }
     }
 
@@ -99,13 +104,11 @@ class VideoDetailNewActivity : MyBaseActivity() {
         }
         partAdapter.setOnItemClickListener { _, _, position -> play(position) }
         mViewBinding.apply { UiUtils.setOnClickListeners(this@VideoDetailNewActivity, tvCollect, tvDownload, tvComment, tvCast, tvSource, tvParse) }
-        player.setVideoPartClick { showPartPop() }
-        player.setVideoNextPartClick { play(partIndex + 1) }
-        player.setVideoPopSourceClick { showSourcePop() }
+        bindPlayer()
         player.setSpeed(SPStaticUtils.getFloat(PlayerSettingActivity.SPEED, 1f))
-        player.startSkipChange { saveSkip(it, player.endSkip) }
-        player.endSkipChange { saveSkip(player.startSkip, it) }
         player.setVideoAllCallBack(object : VideoAllCallBack {
+            override fun onEnterFullscreen(url: String?, vararg objects: Any?) = bindPlayer()
+
             override fun onPrepared(url: String?, vararg objects: Any?) {
                 // a resumed history starts at its position, any other part after the opening
                 if (resumeAt > 0) player.seekTo(resumeAt) else if (player.startSkip > 0) player.seekTo(player.startSkip * 1000L)
@@ -126,25 +129,46 @@ class VideoDetailNewActivity : MyBaseActivity() {
         })
     }
 
+    /** The page's callbacks on the player that is current. */
+    private fun bindPlayer() {
+        player.setVideoPartClick { showPartPop() }
+        player.setVideoNextPartClick { play(partIndex + 1) }
+        player.setVideoPopSourceClick { showSourcePop() }
+        player.setVideoSmallVideoClick { SmallVideoWindow.show(this, player) }
+        player.startSkipChange { saveSkip(it, player.endSkip) }
+        player.endSkipChange { saveSkip(player.startSkip, it) }
+        player.setSkipTime(pagePlayer.startSkip, pagePlayer.endSkip)
+        if (SPStaticUtils.getString(PlayerSettingActivity.FLOAT_MODE, FloatMode.NONE.name) == FloatMode.NONE.name) player.hideSmallVideoUi()
+    }
+
+    /** Back leaves fullscreen first; leaving the page while it plays, with 小窗播放 on, keeps the video in the small window. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (GSYVideoManager.backFromWindowFull(this)) return
+        if (SPStaticUtils.getBoolean("wbg.video.float.video") && player.currentState == GSYVideoPlayer.CURRENT_STATE_PLAYING &&
+            SPStaticUtils.getString(PlayerSettingActivity.FLOAT_MODE, FloatMode.NONE.name) != FloatMode.NONE.name) SmallVideoWindow.show(this, player)
+        super.onBackPressed()
+    }
+
     override fun initAfterLaunch() {
         load(videoDetail)
     }
 
     override fun onResume() {
         super.onResume()
-        player.post(ticker)
+        pagePlayer.post(ticker)
     }
 
     override fun onPause() {
         super.onPause()
-        player.removeCallbacks(ticker)
+        pagePlayer.removeCallbacks(ticker)
         saveHistory()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        GSYVideoManager.releaseAllVideos()
+        if (GSYVideoManager.instance().listener() == pagePlayer) GSYVideoManager.releaseAllVideos()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -168,7 +192,8 @@ class VideoDetailNewActivity : MyBaseActivity() {
         mViewBinding.tvInfo.text = listOfNotNull(detail.year, detail.type, detail.status).joinToString(" · ") +
             "\n主演: " + detail.actor.orEmpty() + "\n" + detail.des.orEmpty()
         lineAdapter.setList(detail.lines!!.map { CategoryData(it.name, it.name) })
-        player.setSkipTime(SPStaticUtils.getInt(skipKey("start"), 0), SPStaticUtils.getInt(skipKey("end"), 0))
+        pagePlayer.setSkipTime(SPStaticUtils.getInt(skipKey("start"), 0), SPStaticUtils.getInt(skipKey("end"), 0))
+        player.setSkipTime(pagePlayer.startSkip, pagePlayer.endSkip)
         updateCollect()
         lineIndex = 0
         var part = 0
@@ -210,7 +235,7 @@ class VideoDetailNewActivity : MyBaseActivity() {
             }
             playingUrl = url
             player.setUp(url, false, videoDetail.name + " " + part.name)
-            player.startPlayLogic()
+            if (!SmallVideoWindow.takeBack(player)) player.startPlayLogic()
         }
     }
 
@@ -248,6 +273,7 @@ class VideoDetailNewActivity : MyBaseActivity() {
     private fun saveSkip(start: Int, end: Int) {
         SPStaticUtils.put(skipKey("start"), start)
         SPStaticUtils.put(skipKey("end"), end)
+        pagePlayer.setSkipTime(start, end)
         player.setSkipTime(start, end)
     }
 
