@@ -30,6 +30,8 @@ import com.lanritor.video.ui.activity.setting.PlayerSettingActivity
 import com.lanritor.video.ui.activity.setting.SourceManagerListActivity
 import com.lanritor.video.ui.activity.setting.WebResourceManagerListActivity
 import com.lanritor.video.ui.activity.share.ShareActivity
+import com.lanritor.video.ui.adapter.DebugDetailHtmlAdapter
+import com.lanritor.video.ui.view.pop.DebugPlayVideoPop
 import com.lanritor.video.ui.view.pop.EditParseSourcePop
 import com.lanritor.video.ui.view.video.MyCustomVideo
 import com.lanritor.videp11.R
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /** The screens behind the My tab. */
@@ -174,11 +177,34 @@ class ScreensTest : AppTest() {
     }
 
     @Test
+    fun laboratoryTestsAWebSourceAndALink() {
+        open(WebResourceManagerListActivity::class.java).import(serve() + "/web/source.json")
+        until { VideoDatabase.dbSuperVideoSource.count() == 1L }
+        val lab = open(LaboratoryActivity::class.java)
+        lab.findViewById<TextView>(R.id.et_keyword).text = "夜航"
+        lab.findViewById<View>(R.id.btn_search).performClick()
+        until { lab.list.adapter?.itemCount == 1 }
+        // the body of the search page, without its head
+        assertTrue(lab.list.text(0, R.id.et_html).let { it.startsWith("<ul>") && it.contains("夜航") })
+        lab.list.tap(0)
+        until { lab.list.adapter is DebugDetailHtmlAdapter && lab.list.adapter!!.itemCount == 1 }
+        assertTrue(lab.list.text(0, R.id.et_html).contains("/web/play/v"))
+
+        lab.findViewById<View>(R.id.btn_play).performClick()
+        assertEquals("请输入链接", lastToast())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        lab.findViewById<TextView>(R.id.et_url).text = serve() + "/media/v1-1.mp4"
+        lab.findViewById<View>(R.id.btn_play).performClick()
+        idle()
+        val pop = (lab.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }) as DebugPlayVideoPop
+        until { pop.findViewById<TextView>(R.id.tv_value).text == "链接成功" }
+    }
+
+    @Test
     fun infoPagesShowTheirContent() {
         assertEquals("视频\n版本 1.0.0", open(AboutActivity::class.java).findViewById<TextView>(R.id.tv_content).text.toString())
         assertTrue(open(ChangeLogActivity::class.java).findViewById<TextView>(R.id.tv_content).text.contains("1.0.0"))
         assertTrue(open(DirectionsUseActivity::class.java).findViewById<TextView>(R.id.tv_content).text.contains("源广场"))
-        assertEquals("实验室", open(LaboratoryActivity::class.java).title)
         val share = open(ShareActivity::class.java)
         share.findViewById<View>(R.id.tv_content).performClick()
         val sent = shadowOf(share).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

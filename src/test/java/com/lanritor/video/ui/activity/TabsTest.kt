@@ -11,6 +11,7 @@ import com.bitvale.switcher.Switcher
 import com.lanritor.video.AppTest
 import com.lanritor.video.dbentity.DbHistory
 import com.lanritor.video.ui.activity.collect.CollectActivity
+import com.lanritor.video.ui.activity.common.LaboratoryActivity
 import com.lanritor.video.ui.activity.search.SearchVideoActivity
 import com.lanritor.video.ui.activity.setting.ParseManagerListActivity
 import com.lanritor.video.ui.activity.video.VideoDetailNewActivity
@@ -129,7 +130,7 @@ class TabsTest : AppTest() {
         assertEquals("长街_第1集", history.text(0, R.id.tv_name))
         history.tap(0)
         assertEquals(VideoDetailNewActivity::class.java.name, activity.started())
-        for ((row, target) in listOf(R.id.ll_collect to CollectActivity::class.java, R.id.rl_parse_manager to ParseManagerListActivity::class.java)) {
+        for ((row, target) in listOf(R.id.ll_collect to CollectActivity::class.java, R.id.rl_parse_manager to ParseManagerListActivity::class.java, R.id.rl_laboratory to LaboratoryActivity::class.java)) {
             my.findViewById<View>(row).performClick()
             assertEquals(target.name, activity.started())
         }

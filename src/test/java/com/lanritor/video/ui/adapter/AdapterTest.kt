@@ -23,7 +23,6 @@ import com.lanritor.video.entity.SearchGroupData
 import com.lanritor.video.entity.SourceSquareData
 import com.lanritor.video.entity.VideoDetail
 import com.lanritor.video.entity.VideoFloatMode
-import com.lanritor.video.entity.VideoLine
 import com.lanritor.video.entity.VideoPlay
 import com.lanritor.video.entity.VideoSpeed
 import com.lanritor.videp11.R
@@ -102,7 +101,7 @@ class AdapterTest : AppTest() {
     }
 
     @Test
-    fun commentAndDebugRowsShowTheirText() {
+    fun commentRowsShowTheirText() {
         val comments = showRows(CommentListAdapter().apply { setList(listOf(CommentData("网友", null, 4f, "好看", 12, "2020-01-01"))) })
         assertEquals("赞同12", comments.text(0, R.id.tv_endorse_count))
         assertEquals("好看", comments.text(0, R.id.tv_comment_detail))
@@ -114,10 +113,6 @@ class AdapterTest : AppTest() {
         assertEquals("上映日期:2019", titles.text(0, R.id.tv_year))
         assertEquals(View.GONE, titles.row(0).findViewById<View>(R.id.iv_check).visibility)
         assertEquals(View.VISIBLE, titles.row(1).findViewById<View>(R.id.iv_check).visibility)
-
-        val html = "<html><head><title>t</title></head><body><p>x</p></body></html>"
-        assertEquals("<p>x</p>", showRows(DebugDetailHtmlAdapter().apply { setList(listOf(VideoLine(debugHtml = html))) }).text(0, R.id.et_html))
-        assertEquals("<p>x</p>", showRows(DebugSearchHtmlAdapter().apply { setList(listOf(VideoDetail(debugSearchHtml = html))) }).text(0, R.id.et_html))
     }
 }
 

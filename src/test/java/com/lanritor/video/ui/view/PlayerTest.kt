@@ -34,13 +34,8 @@ class PlayerTest : AppTest() {
     private fun playable() = ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 0))
 
     @Test
-    fun debugPopupPlaysItsUrl() {
-        playable()
+    fun debugPopupSaysAPlayError() {
         val activity = host()
-        val pop = DebugPlayVideoPop(activity, url).showIn(activity)
-        assertEquals("链接成功", pop.findViewById<TextView>(R.id.tv_value).text.toString())
-        assertEquals("播放链接:$url", pop.findViewById<TextView>(R.id.text).text.toString())
-        pop.dismiss()
         val bad = DebugPlayVideoPop(activity, "http://127.0.0.1:1/none.mp4").showIn(activity)
         assertEquals("播放错误", bad.findViewById<TextView>(R.id.tv_value).text.toString())
     }
