@@ -138,15 +138,17 @@ class VideoDetailNewActivity : MyBaseActivity() {
         player.startSkipChange { saveSkip(it, player.endSkip) }
         player.endSkipChange { saveSkip(player.startSkip, it) }
         player.setSkipTime(pagePlayer.startSkip, pagePlayer.endSkip)
-        if (SPStaticUtils.getString(PlayerSettingActivity.FLOAT_MODE, FloatMode.NONE.name) == FloatMode.NONE.name) player.hideSmallVideoUi()
+        if (!smallWindowOn) player.hideSmallVideoUi()
     }
+
+    /** 小窗模式 is other than 关闭小窗. */
+    private val smallWindowOn get() = SPStaticUtils.getString(PlayerSettingActivity.FLOAT_MODE, FloatMode.NONE.name) != FloatMode.NONE.name
 
     /** Back leaves fullscreen first; leaving the page while it plays, with 小窗播放 on, keeps the video in the small window. */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (GSYVideoManager.backFromWindowFull(this)) return
-        if (SPStaticUtils.getBoolean("wbg.video.float.video") && player.currentState == GSYVideoPlayer.CURRENT_STATE_PLAYING &&
-            SPStaticUtils.getString(PlayerSettingActivity.FLOAT_MODE, FloatMode.NONE.name) != FloatMode.NONE.name) SmallVideoWindow.show(this, player)
+        if (SPStaticUtils.getBoolean("wbg.video.float.video") && player.currentState == GSYVideoPlayer.CURRENT_STATE_PLAYING && smallWindowOn) SmallVideoWindow.show(this, player)
         super.onBackPressed()
     }
 
@@ -168,7 +170,7 @@ class VideoDetailNewActivity : MyBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        if (GSYVideoManager.instance().listener() == pagePlayer) GSYVideoManager.releaseAllVideos()
+        if (GSYVideoManager.instance().listener() == player) GSYVideoManager.releaseAllVideos()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
