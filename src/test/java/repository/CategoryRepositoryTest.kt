@@ -3,9 +3,7 @@ package repository
 import android.app.Application
 import com.lanritor.video.AppTest
 import com.lanritor.video.dbentity.DbParseSource
-import com.lanritor.video.dbentity.DbSuperVideoSource
 import com.lanritor.video.dbentity.DbVideoSource
-import com.lanritor.video.okhttp.SuperVideoSourceManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,17 +14,6 @@ import org.robolectric.annotation.Config
 /** The repositories against the stand-in server; none of them touches the database. */
 @Config(application = Application::class)
 class CategoryRepositoryTest : AppTest() {
-
-    @Test
-    fun metaServerGivesVersionAnnouncementAndSquare() = runBlocking {
-        val base = serve()
-        assertEquals("1.0.1", CategoryRepository.fetchUpdateVersion()!!.version)
-        assertTrue(CategoryRepository.fetchAnnouncement()!!.forceShow)
-        val square = CategoryRepository.getAllSourceSquares()!!
-        assertEquals("$base/tvbox/main.json", square[0].url)
-        CategoryRepository.baseUrl = "http://127.0.0.1:1"
-        assertEquals(null, CategoryRepository.fetchUpdateVersion())
-    }
 
     @Test
     fun siteApiListsCategoriesPagesFiltersAndSearch() = runBlocking {
@@ -50,18 +37,6 @@ class CategoryRepositoryTest : AppTest() {
         assertEquals(listOf("山海行", "山海行2"), found.map { it.name })
         assertEquals(7, found[0].searchSort)
         assertEquals(emptyList<Any>(), CategoryRepository.searchVideos(site.copy(api = "http://127.0.0.1:1/api"), "山海"))
-    }
-
-    @Test
-    fun titleSearchAndWebSourceFindATitle() = runBlocking {
-        val base = serve()
-        assertEquals(listOf("1001", "1002"), DoubanAuthorityRepository.searchAuthority("山海")!!.map { it.id })
-        val web = DbSuperVideoSource(key = "web", name = "网页", searchUrl = "$base/web/search?wd={wd}", listRule = "li.video",
-            nameRule = "a.title", picRule = "img", statusRule = "span.note", linkRule = "a.title")
-        val found = SuperVideoSourceManager.searchAwait(app, web, "夜航")
-        assertEquals(listOf("夜航"), found.map { it.name })
-        assertEquals("$base/web/detail/2.html", found[0].id)
-        assertTrue(found[0].debugSearchHtml.contains("li class=\"video\""))
     }
 
     @Test

@@ -29,7 +29,7 @@ object SubscribeManager {
         var key = ""
         if (subscribeUrl?.contains(";") == true) {
             url = subscribeUrl.split(";")[0]
-            key = subscribeUrl.split(";")[2]
+            key = subscribeUrl.split(";").getOrElse(2) { "" }
         }
 
         val bodyRes = HttpClient.get(url)
@@ -137,7 +137,7 @@ object SubscribeManager {
                 val bean: ParseBean = ParseBean()
                 bean.name = parse.get("name").asString.trim()
                 bean.url = parse.get("url").asString.trim()
-                val ext: String = if (parse.has("ext")) parse.get("ext").asJsonObject.toString() else ""
+                val ext: String = if (parse.has("ext")) SafeJson.safeJsonString(parse, "ext", parse.get("ext").toString()) else ""
                 bean.ext = ext
                 bean.type = SafeJson.safeJsonInt(parse, "type", 0)
                 parsesArray.add(bean)

@@ -12,7 +12,7 @@ class SubscribeManagerTest : AppTest() {
 
     @Test
     fun subscribingStoresSitesAndParses() {
-        val url = subscribe("main")
+        val url = subscribe("main", ";pk")
         assertEquals("订阅成功", lastToast())
         val sources = VideoDatabase.getOrderedVideoSources()
         assertEquals(setOf("site_a", "site_b"), sources.map { it.key }.toSet())

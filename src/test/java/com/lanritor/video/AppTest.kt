@@ -116,8 +116,8 @@ abstract class AppTest {
     }
 
     /** Subscribes a config of the stand-in server as the app does. */
-    fun subscribe(name: String): String {
-        val url = serve() + "/tvbox/$name.json"
+    fun subscribe(name: String, key: String = ""): String {
+        val url = serve() + "/tvbox/$name.json$key"
         VideoDatabase.upsertTvBox(DbTvBox(url = url))
         runBlocking { SubscribeManager.initDialog(LoadingDialog(app)).subscribe(url) }
         idle()

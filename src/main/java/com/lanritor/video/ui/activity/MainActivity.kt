@@ -236,10 +236,11 @@ class MainActivity : MyBaseActivity() {
         launchCoroutine {
             val newVersion = CategoryRepository.fetchUpdateVersion()
             if (newVersion != null) {
-                val version = newVersion.version!!.replace(".", "").toInt()
+                val version = newVersion.version!!.split(".").map { it.toInt() }
                 val appVersion = AppUtils.getAppVersionName()
-                val appVersionInt = appVersion.replace(".", "").toInt()
-                if (version > appVersionInt) {
+                val appVersionInt = appVersion.split(".").map { it.toInt() }
+                val diff = (0 until maxOf(version.size, appVersionInt.size)).map { version.getOrElse(it) { 0 } - appVersionInt.getOrElse(it) { 0 } }
+                if ((diff.firstOrNull { it != 0 } ?: 0) > 0) {
                     //有新版本更新
                     val updateVersionPop = UpdateVersionPop(hostContext)
                     updateVersionPop.setCheckVersionData(newVersion)
@@ -348,7 +349,7 @@ class MainActivity : MyBaseActivity() {
         val markDownPop = MarkDownPop(hostContext)
         val assetsFilePath = "help/appHelp.md"
         val assetsFileContent =
-            assets.open(assetsFilePath).readBytes().toString(Charsets.UTF_8)
+            assets.open(assetsFilePath).use { it.readBytes() }.toString(Charsets.UTF_8)
         markDownPop.setContent(assetsFileContent)
         XPopup.Builder(hostContext)
             .hasStatusBar(true)

@@ -26,7 +26,7 @@ class VideoListAdapter : BaseQuickAdapter<VideoDetail, BaseViewHolder>(R.layout.
             }else if(ImageModelHelper.toModel(item.pic) is GlideUrl){
                 ImageLoader.loadGlideUrl(holder.getView<ImageView>(R.id.iv_cover), ImageModelHelper.toModel(item.pic) as GlideUrl)
             }
-        }
+        } else ImageLoader.load(holder.getView(R.id.iv_cover), null)
         holder.setText(R.id.tv_name, item.name)
 
         // Starring is hidden on every row; its text is still set when actor is present.
@@ -46,7 +46,7 @@ class VideoListAdapter : BaseQuickAdapter<VideoDetail, BaseViewHolder>(R.layout.
                 holder.setText(R.id.tv_tag2, item.type)
             }
         }
-        holder.setGone(R.id.cd_tag3, TextUtils.isEmpty(item.score))
+        holder.setGone(R.id.cd_tag3, TextUtils.isEmpty(item.score) || item.score == "null")
         // The literal text "null" is never written into the score tag.
         if (item.score != null && item.score != "null") holder.setText(R.id.tv_tag3, item.score)
         holder.setGone(R.id.tv_status, TextUtils.isEmpty(item.status))

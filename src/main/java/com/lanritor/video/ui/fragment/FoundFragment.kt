@@ -22,6 +22,7 @@ import com.lanritor.video.ui.adapter.HomePagerAdapter
 import com.lanritor.video.ui.fragment.base.MyBaseFragment
 import app.database.VideoDatabase
 import views.inflate
+import kotlinx.coroutines.Job
 import repository.CategoryRepository
 import utils.IntentBuilder
 import utils.UiUtils
@@ -33,6 +34,7 @@ class FoundFragment : MyBaseFragment() {
     val childFragments = ArrayList<MyBaseFragment>()
     var selectedSourceKey: String = ""
     var selectedSource: DbVideoSource? = null
+    private var categoriesJob: Job? = null
 
     override fun getLayoutId() = R.layout.fragment_found
 
@@ -64,6 +66,7 @@ class FoundFragment : MyBaseFragment() {
     override fun reloadSelection() {
         // Tabs, adapter and pages are cleared before rebuilding. This runs on every resume and
         // source switch, so without it tabs and pages would pile up.
+        categoriesJob?.cancel()
         mViewBinding.tabLayout.removeAllViews()
         mViewBinding.vpContent.adapter = null
         childFragments.clear()
@@ -107,7 +110,7 @@ class FoundFragment : MyBaseFragment() {
     }
 
     fun loadCategories() {
-        launchCoroutine {
+        categoriesJob = launchCoroutine {
             val data = CategoryRepository.fetchCategories(selectedSource!!)
             val types = data?.`class`
             // A null or empty category list leaves the tab bar and pager empty and only shows a

@@ -57,11 +57,22 @@ class SearchTest : AppTest() {
         assertEquals(VideoDetailNewActivity::class.java.name, shadowOf(result).nextStartedActivity.component!!.className)
         assertEquals(2, EventBus.getDefault().getStickyEvent(EmitSearchData::class.java).videoDetails.size)
 
+        groups.row(0).performLongClick()
+        assertEquals(null, ShadowDialog.getLatestDialog())
         groups.row(siteB).performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(0, VideoDatabase.getVideoSourceByKey("site_b")!!.status)
         assertEquals("搜索完毕(1/1)", search("山海行").title)
+    }
+
+    @Test
+    fun resultsPastTheFifteenthLoadReachTheGroups() {
+        subscribe("main")
+        val a = VideoDatabase.getVideoSourceByKey("site_a")!!
+        (1..15).forEach { VideoDatabase.saveVideoSource(a.copy(id = 0, key = "k$it")) }
+        val groups = search("山海行").findViewById<RecyclerView>(R.id.rv_group)
+        until { groups.adapter!!.itemCount == 18 }
     }
 
     @Test

@@ -81,6 +81,13 @@ class TabsTest : AppTest() {
         activity.popups().last().tapText("乙站")
         assertEquals("site_b", SPStaticUtils.getString("wbg.video.found.key"))
         assertEquals("乙站", found.findViewById<TextView>(R.id.tv_source_name).text.toString())
+        // a reload while the last fetch is pending shows one set of tabs
+        activity.foundFragment.reloadSelection()
+        activity.foundFragment.reloadSelection()
+        until { tabs.childCount >= 4 }
+        Thread.sleep(300)
+        idle()
+        assertEquals(4, tabs.childCount)
         found.findViewById<View>(R.id.rl_search).performClick()
         assertEquals(SearchVideoActivity::class.java.name, activity.started())
         found.findViewById<View>(R.id.ll_logo).performClick()

@@ -41,9 +41,13 @@ class AdapterTest : AppTest() {
     fun videoRowsShowTagsSourceAndQuality() {
         val video = VideoDetail(name = "A", year = "2020", type = "剧情,犯罪", score = "null", status = "更新至3集",
             sourceKey = "s1", sourceName = "源一", searchSort = 120)
-        val list = showRows(VideoListAdapter().apply { setList(listOf(video, VideoDetail(name = "B"))) })
+        val adapter = VideoListAdapter().apply { setList(listOf(video.copy(score = "8.5", pic = "http://p/1.jpg"))) }
+        val list = showRows(adapter)
+        adapter.setList(listOf(video, VideoDetail(name = "B")))
+        idle()
         assertEquals("剧情", list.text(0, R.id.tv_tag2))
-        assertEquals("", list.text(0, R.id.tv_tag3))
+        assertEquals(View.GONE, list.row(0).findViewById<View>(R.id.cd_tag3).visibility)
+        assertTrue(list.row(0).findViewById<View>(R.id.iv_cover).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("model=null"))
         assertEquals(View.GONE, list.row(1).findViewById<View>(R.id.cd_tag1).visibility)
 
         val found = showRows(SearchVideoNewListAdapter().apply { setList(listOf(video, video.copy(searchSort = 60))) })

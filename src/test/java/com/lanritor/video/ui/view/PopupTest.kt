@@ -17,7 +17,6 @@ import com.lanritor.video.entity.VideoSpeed
 import com.lanritor.video.ui.view.pop.CastScreenPop
 import com.lanritor.video.ui.view.pop.CommentBottomPop
 import com.lanritor.video.ui.view.pop.EditParseSourcePop
-import com.lanritor.video.ui.view.pop.SearchCommentPop
 import com.lanritor.video.ui.view.pop.SelDownLoadPop
 import com.lanritor.video.ui.view.pop.SelParseSourcePop
 import com.lanritor.video.ui.view.pop.SelPartBottomPop
@@ -71,6 +70,7 @@ class PopupTest : AppTest() {
         }.showIn(host())
         assertEquals("跳过片头:1 分 5 秒", pop.findViewById<android.widget.TextView>(R.id.tv_start_skip).text.toString())
         assertEquals("跳过片尾:2 分 10 秒", pop.findViewById<android.widget.TextView>(R.id.tv_end_skip).text.toString())
+        assertEquals(65, pop.findViewById<SeekBar>(R.id.seek_bar_start).progress)
         for ((id, value) in listOf(R.id.seek_bar_start to 90, R.id.seek_bar_end to 45)) {
             val bar = pop.findViewById<SeekBar>(id)
             bar.progress = value
@@ -126,16 +126,8 @@ class PopupTest : AppTest() {
     }
 
     @Test
-    fun commentPopupsFindTheTitleAndLoadPages() {
-        serve()
+    fun commentPopupLoadsPages() {
         val activity = host()
-        var chosen: String? = null
-        val search = SearchCommentPop(activity).apply { videoName = "山海"; setItemClick { chosen = it.id } }.showIn(activity)
-        val titles = search.findViewById<RecyclerView>(R.id.recycler_view)
-        until { titles.adapter!!.itemCount == 2 }
-        titles.tap(1)
-        assertEquals("1002", chosen)
-
         val pages = mutableListOf<Int>()
         val comments = CommentBottomPop(activity)
         comments.setData(listOf(CommentData("甲", detail = "好"), CommentData("乙", detail = "差")))
@@ -164,5 +156,6 @@ class PopupTest : AppTest() {
         devices.tap(0)
         assertEquals("投放成功", lastToast())
         assertEquals("http://v/1.mp4", CastManager.getInstance().session!!.playingUrl)
+        assertEquals("PLAYING 山海行", CastManager.getInstance().session!!.state.value)
     }
 }

@@ -22,6 +22,7 @@ import com.lanritor.video.ui.adapter.SearchGroupListAdapter
 import com.lanritor.video.ui.adapter.SearchVideoNewListAdapter
 import com.lanritor.videp11.R
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import helper.EmptyStateHelper
 import ext.gone
 import ext.visible
@@ -72,11 +73,13 @@ class SearchResultNewActivity : MyBaseActivity() {
         if (videoDetails.isEmpty()) return
         //如果之前加载的次数达到上限，并且时间小于2秒，暂时不加载
         if (retryCount >= 15) {
-            // After 15 loads that returned results, another regroup is skipped unless at least
-            // 2000 ms have passed since lastSearchTime.
+            // After 15 loads that returned results, another regroup waits until 2000 ms have
+            // passed since lastSearchTime; the first one to wake takes in all results so far.
             val timeDiff = TimeUtils.getNowMills() - lastSearchTime
             if (timeDiff < 2000) {
-                return
+                val since = lastSearchTime
+                delay(2000 - timeDiff)
+                if (lastSearchTime != since) return
             }
         }
         lastSearchTime = TimeUtils.getNowMills()
@@ -249,6 +252,7 @@ class SearchResultNewActivity : MyBaseActivity() {
         view: View,
         itemPosition: Int
     ): Boolean {
+        if (groupAdapter.data[itemPosition].key == "") return true
         showConfirmDialog(this, "提示", "确定屏蔽该视频源吗?(以后不会搜索该源)") {
             val v = VideoDatabase
             // Throws if the entry has a null key or no source is stored under it. Setting status

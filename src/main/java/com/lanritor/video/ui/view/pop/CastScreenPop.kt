@@ -2,7 +2,6 @@ package com.lanritor.video.ui.view.pop
 
 import android.content.Context
 import android.content.ServiceConnection
-import androidx.appcompat.app.AppCompatActivity
 import b0.CastCallback
 import b0.CastConnectCallback
 import b0.CastSession
@@ -51,26 +50,23 @@ class CastScreenPop(context: Context) : CenterPopupView(context) {
         startSearch()
     }
 
-    /**
-     * Every observer below casts the popup's context to AppCompatActivity, so the popup must be
-     * created with an AppCompatActivity context or this throws ClassCastException.
-     */
+    /** The observers live as long as the popup. */
     fun CastSession.observeSession() {
         /* 观察投屏状态 */
-        state.observe(context as AppCompatActivity) { state ->
+        state.observe(this@CastScreenPop) { state ->
             LogUtils.d("当前状态：${state}")
         }
         /* 观察投屏进度 */
-        progress.observe(context as AppCompatActivity) { progress ->
+        progress.observe(this@CastScreenPop) { progress ->
             LogUtils.d("当前进度：${TimeUtils.millis2String(progress, "mm:ss")}")
         }
 
         /* 观察设备列表 */
-        devices.observe(context as AppCompatActivity) { devices ->
+        devices.observe(this@CastScreenPop) { devices ->
         }
 
         /* 观察错误 */
-        error.observe(context as AppCompatActivity) { error ->
+        error.observe(this@CastScreenPop) { error ->
         }
     }
 
@@ -154,7 +150,6 @@ class CastScreenPop(context: Context) : CenterPopupView(context) {
             object : CastCallback<Unit> {
                 override fun onSuccess(result: Unit) {
                     ToastUtils.showShort("投放成功")
-                    castSession?.stop()
                 }
 
                 override fun onFailure(msg: String) {

@@ -61,6 +61,8 @@ class SelVideoSkipPop(context: Context) : DrawerPopupView(context) {
         super.onCreate()
         mViewBinding.tvStartSkip.text ="跳过片头:${formatSeconds(startSkip)}"
         mViewBinding.tvEndSkip.text ="跳过片尾:${formatSeconds(endSkip)}"
+        mViewBinding.seekBarStart.progress = startSkip
+        mViewBinding.seekBarEnd.progress = endSkip
         mViewBinding.seekBarStart.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // Refreshes the label on every progress change, including changes not made by the
             // user.

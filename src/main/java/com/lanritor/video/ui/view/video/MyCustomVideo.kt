@@ -98,6 +98,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
      * Speed to restore when a long press ends; it is captured when the press begins.
      */
     var longPressBeforeSpeed = 1.0f
+    var fastAnimators = listOf<ObjectAnimator>()
     var showDragSeekShowDialog = true
 
     /**
@@ -399,16 +400,17 @@ class MyCustomVideo : StandardGSYVideoPlayer {
 
     /**
      * While a long press is active, every event returns false and skips base handling. The first
-     * ACTION_UP ends it and restores the saved speed.
+     * ACTION_UP or ACTION_CANCEL ends it and restores the saved speed.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         // 处理长按 2 倍速事件
-        if (event == null || event.action != MotionEvent.ACTION_UP || !longPressIng) {
+        if (event == null || event.action != MotionEvent.ACTION_UP && event.action != MotionEvent.ACTION_CANCEL || !longPressIng) {
             return if (longPressIng) false else super.onTouch(v, event)
         }
         longPressIng = false
         setSpeed(longPressBeforeSpeed)
         ll_fast_forward.hide()
+        fastAnimators.forEach { it.cancel() }
         return false
     }
 
@@ -420,6 +422,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
             longPressIng = false
             setSpeed(longPressBeforeSpeed)
             ll_fast_forward.hide()
+            fastAnimators.forEach { it.cancel() }
             LogUtils.d("手动结束长按事件")
         }
     }
@@ -623,7 +626,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
                 video.tv_fast_forward.text = "2.0x"
             }
             video.ll_fast_forward.show()
-            // The two icons pulse in opposite phase, 400 ms each way, repeating without end.
+            // The two icons pulse in opposite phase, 400 ms each way, until the press ends.
             val unfold = ObjectAnimator.ofFloat(video.iv_fast1, "alpha", 1.0f, 0.2f)
             unfold.repeatCount = Animation.INFINITE
             unfold.repeatMode = Animation.REVERSE //循环模式
@@ -634,6 +637,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
             unfold2.repeatMode = Animation.REVERSE //循环模式
             unfold2.duration = 400
             unfold2.start()
+            video.fastAnimators = listOf(unfold, unfold2)
         }
 
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
