@@ -470,7 +470,7 @@ object VideoDatabase {
             entity.id = db.id
             // A progress of 0 on an existing name keeps the stored progress, so saving the entry
             // again does not reset the position. A null progress is written as given.
-            if (entity.progress != null && entity.progress == 0L) {
+            if (entity.progress == 0L) {
                 entity.progress = query.findFirst()!!.progress
             }
         }

@@ -11,10 +11,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lanritor.video.okhttp.HttpClient
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
-import java.lang.reflect.ParameterizedType
 
 object SubscribeManager {
     lateinit  var dialog : SubscribeDialog
@@ -27,7 +24,7 @@ object SubscribeManager {
     suspend fun subscribe(subscribeUrl: String) {
         var url = subscribeUrl
         var key = ""
-        if (subscribeUrl?.contains(";") == true) {
+        if (subscribeUrl.contains(";")) {
             url = subscribeUrl.split(";")[0]
             key = subscribeUrl.split(";").getOrElse(2) { "" }
         }
@@ -45,45 +42,25 @@ object SubscribeManager {
 
     suspend fun loadSubscription(subscribeUrl :String ,responseStr: String, key: String, url: String) {
         var json: String = ConfigDecoder.decode(responseStr, key, url)
-        var root: JsonObject
-
-
-        var type = object : TypeToken<JsonObject>() {}.type
-
-        root = if (JsonObject::class.java.isArray) {
-            Gson().fromJson(json,type)
-        }else {
-            val type =  object : TypeToken<JsonObject>() {}.type
-           val genericSuperclass = type
-                if (genericSuperclass is ParameterizedType) {
-                    val rawType = genericSuperclass.rawType
-                    if (rawType == List::class.java || rawType == ArrayList::class.java) {
-                        Gson().fromJson(json,type)
-                    } else {
-                        Gson().fromJson(json,JsonObject::class.java)
-                    }
-                } else {
-                    Gson().fromJson(json,JsonObject::class.java)
-                }
-        }
+        val root: JsonObject = Gson().fromJson(json, JsonObject::class.java)
 
         val spider: String = SafeJson.safeJsonString(root, "spider", "").trim().replace("\\s+".toRegex(), "")
         if (spider.isEmpty()) return
 
         LogUtils.d(spider)
 
-        var spi: String = spider
+        var spiderUrl: String = spider
         if (spider.contains(";md5;")) {
-            spi = spider.split(";md5;")[0]
-            LogUtils.d(spi)
+            spiderUrl = spider.split(";md5;")[0]
+            LogUtils.d(spiderUrl)
         }
 
-        dialog?.updateMessage("下载爬虫jar包")
+        dialog.updateMessage("下载爬虫jar包")
 
-        if (SpiderJarLoader.downloadSpider(subscribeUrl, spi)) {
-            dialog?.updateMessage("主框架爬虫jar包下载成功")
+        if (SpiderJarLoader.downloadSpider(subscribeUrl, spiderUrl)) {
+            dialog.updateMessage("主框架爬虫jar包下载成功")
         } else {
-            dialog?.updateMessage("主框架爬虫jar包下载失败！！！")
+            dialog.updateMessage("主框架爬虫jar包下载失败！！！")
             VideoDatabase.deleteTvBoxByUrl(subscribeUrl)
             return
         }
@@ -91,8 +68,8 @@ object SubscribeManager {
 
         val sites: MutableList<SiteBean> = mutableListOf()
         val array = JsonArrayUtils.getArray(root, "sites")
-        for (obj in array) {
-            val site: JsonObject = obj as JsonObject
+        for (element in array) {
+            val site: JsonObject = element as JsonObject
             val source: SiteBean = SiteBean()
             source.key = site.get("key").asString.trim()
             source.name = site.get("name").asString.trim()
@@ -103,12 +80,9 @@ object SubscribeManager {
             source.filterable = SafeJson.safeJsonInt(site, "filterable", 1)
             source.playUrl = SafeJson.safeJsonString(site, "playUrl", "")
             if (site.has("ext") && (site.get("ext").isJsonObject || site.get("ext").isJsonArray)) {
-                val extObj: JsonElement = site.get("ext")
-                val ext: String = extObj.toString().replace("\\s+".toRegex(), "")
-                source.ext = ext
+                source.ext = site.get("ext").toString().replace("\\s+".toRegex(), "")
             } else {
-                val ext: String = SafeJson.safeJsonString(site, "ext", "").replace("\\s+".toRegex(), "")
-                source.ext = ext
+                source.ext = SafeJson.safeJsonString(site, "ext", "").replace("\\s+".toRegex(), "")
             }
             source.categories = SafeJson.safeJsonList(site, "categories")
             source.jar = SafeJson.safeJsonString(site, "jar", "").replace("\\s+".toRegex(), "")
@@ -122,7 +96,7 @@ object SubscribeManager {
             val site = sites[i]
             val videoSource = SourceConverter.toVideoSource(site, tvBox!!)
             if (videoSource.jar?.isNotEmpty() == true) {
-                dialog?.updateMessage("加载子爬虫" + i + "jar包")
+                dialog.updateMessage("加载子爬虫" + i + "jar包")
                 SpiderJarLoader.loadSiteJar(videoSource)
             } else {
                 VideoDatabase.saveVideoSource(videoSource)
@@ -132,19 +106,18 @@ object SubscribeManager {
         if (root.get("parses") != null) {
             val parsesArray: MutableList<ParseBean> = mutableListOf()
             val parses: JsonArray = root.get("parses").asJsonArray
-            for (obj in parses) {
-                val parse: JsonObject = obj as JsonObject
+            for (element in parses) {
+                val parse: JsonObject = element as JsonObject
                 val bean: ParseBean = ParseBean()
                 bean.name = parse.get("name").asString.trim()
                 bean.url = parse.get("url").asString.trim()
-                val ext: String = if (parse.has("ext")) SafeJson.safeJsonString(parse, "ext", parse.get("ext").toString()) else ""
-                bean.ext = ext
+                bean.ext = if (parse.has("ext")) SafeJson.safeJsonString(parse, "ext", parse.get("ext").toString()) else ""
                 bean.type = SafeJson.safeJsonInt(parse, "type", 0)
                 parsesArray.add(bean)
             }
-            for (b in parsesArray) {
-                if (b.type == 1) {
-                    VideoDatabase.saveParseSource(SourceConverter.toParseSource(b,subscribeUrl))
+            for (bean in parsesArray) {
+                if (bean.type == 1) {
+                    VideoDatabase.saveParseSource(SourceConverter.toParseSource(bean,subscribeUrl))
                 }
             }
         }

@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -48,7 +47,6 @@ import utils.IntentBuilder
 import ext.hide
 import ext.setThrottledClick
 import ext.show
-import java.lang.reflect.ParameterizedType
 
 class MainActivity : MyBaseActivity() {
 
@@ -75,13 +73,13 @@ class MainActivity : MyBaseActivity() {
         val history = VideoDatabase.getLatestHistory()
         if (history != null) {
             mViewBinding.cvBottomPop.show()
-            val minute = history.progress!!
+            val millis = history.progress!!
             val sb = StringBuilder()
-            if (minute == 0L) {
+            if (millis == 0L) {
                 sb.append("00:00")
             } else {
-                sb.append(String.format("%02d", minute / 1000 / 60)).append(":")
-                    .append(String.format("%02d", minute / 1000 % 60))
+                sb.append(String.format("%02d", millis / 1000 / 60)).append(":")
+                    .append(String.format("%02d", millis / 1000 % 60))
             }
             val time = sb.toString()
             mViewBinding.tvLastWatch.text = "上次观看[" + history.name + "_" + history.part + "]至" + time
@@ -105,17 +103,7 @@ class MainActivity : MyBaseActivity() {
         mViewBinding.tvContinuePlay.setThrottledClick {
             //解析历史记录中保存的视频详情
             val detailJson = history!!.detailJson!!
-            val videoDetail = if (VideoDetail::class.java.isArray) {
-                Gson().fromJson<Any?>(detailJson, object : TypeToken<VideoDetail>() {}.type) as VideoDetail
-            } else {
-                val type = object : TypeToken<VideoDetail>() {}.type
-                val rawType = (type as? ParameterizedType)?.rawType
-                if (rawType != List::class.java && rawType != ArrayList::class.java) {
-                    Gson().fromJson(detailJson, VideoDetail::class.java)
-                } else {
-                    Gson().fromJson<Any?>(detailJson, type) as VideoDetail
-                }
-            }
+            val videoDetail = Gson().fromJson(detailJson, VideoDetail::class.java)
             startActivity(
                 IntentBuilder.putExtras(
                     Intent(this, VideoDetailNewActivity::class.java),
@@ -135,7 +123,7 @@ class MainActivity : MyBaseActivity() {
         initBaseView()
         Debuger.enable()
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
-        GSYVideoType.setShowType(1)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9)
         if (SPStaticUtils.getBoolean("wbg.video.first.open", true)) {
             SPStaticUtils.put("wsg.video.app.version", AppUtils.getAppVersionName())
             SPStaticUtils.put("wbg.video.first.open", false)
@@ -200,7 +188,7 @@ class MainActivity : MyBaseActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                setTitleText(titleList[position].getTitle.invoke())
+                setTitleText(titleList[position].getTitle())
                 val baseFragment = mFragmentList[position]
                 if (baseFragment is SourceSquareFragment) {
                     if (sourceSquareFragment.isAdded) {
@@ -271,15 +259,12 @@ class MainActivity : MyBaseActivity() {
             val tvBoxList =
                 VideoDatabase.getEnabledTvBoxes()
             for (videoTvBox in tvBoxList) {
-                val name =
-                    videoTvBox.name
-                if (!name.isNullOrEmpty() && !videoTvBox.filePath.isNullOrEmpty()) {
+                if (!videoTvBox.name.isNullOrEmpty() && !videoTvBox.filePath.isNullOrEmpty()) {
                     //主爬虫地址有效
                     if (FileUtils.isFileExists(videoTvBox.filePath)) {
                         LogUtils.d("主爬虫地址" + videoTvBox.name + "-" + videoTvBox.filePath)
-                        val address = videoTvBox.filePath
                         SourceLoader.loadJar(
-                            address!!,
+                            videoTvBox.filePath!!,
                             "主爬虫加载成功"
                         )
                         continue

@@ -22,7 +22,7 @@ class DownLoadListAdapter() : BaseQuickAdapter<DownLoadCompleteData, BaseViewHol
 
     private fun onDeleteClick(item: DownLoadCompleteData, view: View) {
         val downloadEntity = item.downloadEntity
-        val id = downloadEntity?.getId()
+        val id = downloadEntity?.id
         // Deletion is keyed by the download entity's id; a null entity or id throws here.
         deleteListener.invoke(id!!)
     }

@@ -1,6 +1,5 @@
 package com.lanritor.video.ui.adapter
 
-import com.bitvale.switcher.Switcher
 import com.bitvale.switcher.SwitcherX
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -34,7 +33,7 @@ class ParseSourceListAdapter : BaseQuickAdapter<DbParseSource, BaseViewHolder>(R
         } else {
             holder.setGone(R.id.iv_fire, true)
         }
-        val sx_enable: Switcher = holder.getView<SwitcherX>(R.id.sx_enable)
+        val sx_enable = holder.getView<SwitcherX>(R.id.sx_enable)
         // 设置选中状态前先清掉监听，避免触发保存
         sx_enable.setOnCheckedChangeListener {}
         // enable must be non-null, or this throws.

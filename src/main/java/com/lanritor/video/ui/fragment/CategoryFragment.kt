@@ -34,11 +34,10 @@ class CategoryFragment : MyBaseFragment() {
 
             mViewBinding.rlSearch -> {
                 // 打开搜索
-                val pairs = emptyArray<Pair<String, Any?>>()
                 // When the fragment is detached, activity is null and the search click does
                 // nothing.
                 activity?.let {
-                    it.startActivity(IntentBuilder.putExtras(Intent(it, SearchVideoActivity::class.java), *pairs))
+                    it.startActivity(IntentBuilder.putExtras(Intent(it, SearchVideoActivity::class.java)))
                 }
             }
         }

@@ -29,12 +29,12 @@ class DownloadFragment : MyBaseFragment() {
 
     companion object {
         fun newInstance(title: String?): DownloadFragment {
-            val fragmentRetrieve = DownloadFragment()
+            val fragment = DownloadFragment()
             val bundle = Bundle()
-            fragmentRetrieve.setTitle(title)
+            fragment.setTitle(title)
             bundle.putString("", title)
-            fragmentRetrieve.arguments = bundle
-            return fragmentRetrieve
+            fragment.arguments = bundle
+            return fragment
         }
     }
 

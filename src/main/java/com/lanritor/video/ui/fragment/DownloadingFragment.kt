@@ -64,11 +64,11 @@ class DownloadingFragment : MyBaseFragment() {
                 for (i in 0 until childCount) {
                     // Every child is cast to DownloadingLayout, so only such rows may be added to
                     // this container.
-                    val findViewWithTag = mViewBinding.downloadingContainer.getChildAt(i) as DownloadingLayout
+                    val row = mViewBinding.downloadingContainer.getChildAt(i) as DownloadingLayout
                     // Rows are matched by task id; an event for a task with no row is ignored and
                     // adds no row.
-                    if (findViewWithTag.taskId == entity.id) {
-                        findViewWithTag.setData(entity)
+                    if (row.taskId == entity.id) {
+                        row.setData(entity)
                     }
                 }
 

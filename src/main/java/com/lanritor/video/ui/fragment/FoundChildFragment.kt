@@ -82,10 +82,10 @@ class FoundChildFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListen
 
         mViewBinding.ivRocket.setThrottledClick {
             mViewBinding.rvVideo.scrollToPosition(0)
-            val detailParams =
-                mViewBinding.appBarLayout.getLayoutParams() as CoordinatorLayout.LayoutParams
+            val params =
+                mViewBinding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
             // If the app bar uses another behavior, the cast gives null and only the list scrolls.
-            val behavior = detailParams.behavior as? AppBarLayout.Behavior
+            val behavior = params.behavior as? AppBarLayout.Behavior
             if (behavior != null) {
                 // The offset is reset and the bar expanded only when it is not already at rest.
                 if (behavior.topAndBottomOffset != 0) {
@@ -193,7 +193,7 @@ class FoundChildFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreListen
             return
         }
         launchTask {
-            var source = VideoDatabase.getVideoSourceByKey(foundSourceKey)
+            val source = VideoDatabase.getVideoSourceByKey(foundSourceKey)
             val catData: CatBaseData
             // An empty type list means categories were never loaded, so the first call fetches
             // them and fills the filter lists. Later calls query with the selected filters

@@ -181,8 +181,7 @@ class FoundFragment : MyBaseFragment() {
             .show()
     }
 
-    private fun onSourceSelected(sources: List<DbVideoSource>, position: Int, which:
-    String) {
+    private fun onSourceSelected(sources: List<DbVideoSource>, position: Int, text: String) {
         // The position indexes the same list the names array was built from, so it always picks
         // the source whose name was tapped.
         selectedSourceKey = sources[position].key!!

@@ -140,12 +140,10 @@ class MyFragment : MyBaseFragment() {
         // is rebuilt into a VideoDetail, and historyResultFlag marks the launch as coming from
         // history.
         adapter.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.data[position]
-            item as DbHistory
-            val intent = VideoDetail::class.java
+            val item = adapter.data[position] as DbHistory
             val videoDetail: VideoDetail = GsonUtils.fromJson(
                 item.detailJson,
-                intent
+                VideoDetail::class.java
             )
             val pairs = arrayOf(
                 "videoDetail" to videoDetail,
@@ -352,8 +350,8 @@ class MyFragment : MyBaseFragment() {
     fun updateSubscribeStatus() {
         // The status reflects only whether an enabled TvBox exists, not how many TvBoxes are
         // stored.
-        val subscribeList = VideoDatabase.getEnabledTvBox()
-        if (subscribeList != null) {
+        val enabledTvBox = VideoDatabase.getEnabledTvBox()
+        if (enabledTvBox != null) {
             mViewBinding.tvSubscribeStatus.text = "已订阅"
             mViewBinding.tvSubscribeStatus.setTextColor(ColorUtils.getColor(R.color.font_green))
         } else {

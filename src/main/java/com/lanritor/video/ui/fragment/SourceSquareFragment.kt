@@ -124,20 +124,20 @@ class SourceSquareFragment : MyBaseFragment() {
      */
     private fun parseUrl(url: String, callback: () -> Unit) {
         lifecycleScope.launch {
-            val mDialog = LoadingDialog(getMContext(), "开始解析url")
+            val dialog = LoadingDialog(getMContext(), "开始解析url")
             // The dialog stays up until subscribe returns. Failures are caught and shown as a
             // toast, so the callback and dismiss run either way.
-            mDialog.setCanceledOnTouchOutside(false)
-            mDialog.show()
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.show()
             try {
-                SubscribeManager.initDialog(mDialog)
+                SubscribeManager.initDialog(dialog)
                     .subscribe(url)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 ToastUtils.showShort("订阅失败" + e.message)
             }
             callback()
-            mDialog.dismiss()
+            dialog.dismiss()
         }
 
     }

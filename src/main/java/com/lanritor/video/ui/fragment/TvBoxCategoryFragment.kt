@@ -15,6 +15,7 @@ import com.lanritor.video.ui.activity.video.VideoDetailNewActivity
 import com.lanritor.video.ui.adapter.CategoryListAdapter
 import com.lanritor.video.ui.adapter.VideoListAdapter
 import com.lanritor.video.ui.fragment.base.MyBaseFragment
+import com.lanritor.videp11.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -32,7 +33,7 @@ class TvBoxCategoryFragment : MyBaseFragment(), OnRefreshListener, OnLoadMoreLis
     /** The selected value of each filter group, by the group's key. */
     private val filters = mutableMapOf<String, String>()
 
-    override fun getLayoutId() = com.lanritor.videp11.R.layout.fragment_tvbox_category
+    override fun getLayoutId() = R.layout.fragment_tvbox_category
 
     override fun initViews() {
         mViewBinding.contentRefresh.setOnRefreshListener(this)

@@ -196,7 +196,7 @@ class ScreensTest : AppTest() {
         lab.findViewById<TextView>(R.id.et_url).text = serve() + "/media/v1-1.mp4"
         lab.findViewById<View>(R.id.btn_play).performClick()
         idle()
-        val pop = (lab.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }) as DebugPlayVideoPop
+        val pop = lab.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) } as DebugPlayVideoPop
         until { pop.findViewById<TextView>(R.id.tv_value).text == "链接成功" }
     }
 

@@ -52,7 +52,7 @@ class SearchTest : AppTest() {
         assertEquals(2, videos.adapter!!.itemCount)
         val siteB = names.indexOf("乙站")
         groups.tap(siteB)
-        assertEquals(listOf("来源:乙站"), listOf(videos.text(0, R.id.tv_source)))
+        assertEquals("来源:乙站", videos.text(0, R.id.tv_source))
         videos.tap(0)
         assertEquals(VideoDetailNewActivity::class.java.name, shadowOf(result).nextStartedActivity.component!!.className)
         assertEquals(2, EventBus.getDefault().getStickyEvent(EmitSearchData::class.java).videoDetails.size)
@@ -69,8 +69,8 @@ class SearchTest : AppTest() {
     @Test
     fun resultsPastTheFifteenthLoadReachTheGroups() {
         subscribe("main")
-        val a = VideoDatabase.getVideoSourceByKey("site_a")!!
-        (1..15).forEach { VideoDatabase.saveVideoSource(a.copy(id = 0, key = "k$it")) }
+        val siteA = VideoDatabase.getVideoSourceByKey("site_a")!!
+        (1..15).forEach { VideoDatabase.saveVideoSource(siteA.copy(id = 0, key = "k$it")) }
         val groups = search("山海行").findViewById<RecyclerView>(R.id.rv_group)
         until { groups.adapter!!.itemCount == 18 }
     }

@@ -89,7 +89,7 @@ class PopupTest : AppTest() {
         pop.setClickDownload { downloaded = pop.getSelData() }
         pop.showIn(host())
         val list = pop.findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(View.INVISIBLE, list.row(29 - 29).findViewById<View>(R.id.iv_check).visibility)
+        assertEquals(View.INVISIBLE, list.row(0).findViewById<View>(R.id.iv_check).visibility)
         (0..5).forEach { list.tap(it) }
         assertEquals("最多同时下载5个", lastToast())
         pop.findViewById<View>(R.id.btn_download).performClick()
@@ -114,7 +114,7 @@ class PopupTest : AppTest() {
         assertEquals("url不能为空", lastToast())
         form(null, "已有", "http://x").findViewById<View>(R.id.btn_save).performClick()
         assertEquals("name不能重复", lastToast())
-        form(null, "新的", "$base/jx?url=").apply { findViewById<View>(R.id.btn_test).performClick() }
+        form(null, "新的", "$base/jx?url=").findViewById<View>(R.id.btn_test).performClick()
         until { lastToast() == "测试成功" }
         form(null, "新的", "$base/jx?url=").findViewById<View>(R.id.btn_save).performClick()
         assertEquals(1, saved)

@@ -181,13 +181,12 @@ class SearchResultNewActivity : MyBaseActivity() {
         if (completedCount == totalCount) {
             searchFinished = true
             setLayoutTitle("搜索完毕($completedCount/$totalCount)")
-            val v = mViewBinding.rvGroup
             if (videoDetails.isEmpty()) {
-                v.gone(true)
+                mViewBinding.rvGroup.gone(true)
                 videoAdapter.setList(null)
                 videoAdapter.setEmptyView(EmptyStateHelper.createEmptyView(getContext()))
             } else {
-                v.visible()
+                mViewBinding.rvGroup.visible()
 
             }
         }
@@ -237,8 +236,8 @@ class SearchResultNewActivity : MyBaseActivity() {
     }
 
     private fun onGroupItemClick(adapter: BaseQuickAdapter<*, *>, view: View, itemPosition: Int) {
-        for (temp in groupAdapter.data) {
-            temp.sel = false
+        for (group in groupAdapter.data) {
+            group.sel = false
         }
         // Clearing every entry first keeps the single-selection rule that refreshGroupFilter
         // depends on.
@@ -254,12 +253,11 @@ class SearchResultNewActivity : MyBaseActivity() {
     ): Boolean {
         if (groupAdapter.data[itemPosition].key == "") return true
         showConfirmDialog(this, "提示", "确定屏蔽该视频源吗?(以后不会搜索该源)") {
-            val v = VideoDatabase
             // Throws if the entry has a null key or no source is stored under it. Setting status
             // to 0 is what the dialog calls blocking the source.
-            val f = v.getVideoSourceByKey(groupAdapter.data[itemPosition].key!!)!!
-            f.status = 0
-            v.saveVideoSource(f)
+            val source = VideoDatabase.getVideoSourceByKey(groupAdapter.data[itemPosition].key!!)!!
+            source.status = 0
+            VideoDatabase.saveVideoSource(source)
             ToastUtils.showShort("屏蔽成功")
         }
         return true
@@ -270,10 +268,10 @@ class SearchResultNewActivity : MyBaseActivity() {
         launchCoroutine {
             val sources = VideoDatabase.getVideoSourcesByGroup(groupName)
             // The total grows before any task finishes, so when both search kinds run, the count
-            // covers both. A null source list throws.
-            totalCount += sources?.size!!
+            // covers both.
+            totalCount += sources.size
 
-            sources.forEachIndexed { _, source ->
+            sources.forEach { source ->
                 async {
                     //使用 runCatching 统一捕获异常
                     val result = runCatching {
@@ -328,9 +326,9 @@ class SearchResultNewActivity : MyBaseActivity() {
     private fun searchSuperSources() {
         launchCoroutine {
             val sources = VideoDatabase.getVisibleSuperVideoSources()
-            totalCount += sources?.size!!
+            totalCount += sources.size
 
-            sources?.forEach { source ->
+            sources.forEach { source ->
                 async {
                     val result = runCatching {
                         val videos = SuperVideoSourceManager.searchAwait(

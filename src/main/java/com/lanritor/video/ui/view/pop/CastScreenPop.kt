@@ -39,8 +39,7 @@ class CastScreenPop(context: Context) : CenterPopupView(context) {
         // The position indexes adapter.data directly, so the list shown must be the adapter's
         // current data.
         adapter.setOnItemClickListener { _, view, position ->
-            val device: CastDevice = adapter.data[position]
-            castToDevice(device)
+            castToDevice(adapter.data[position])
         }
         mViewBinding.rvContent.adapter = adapter
         mViewBinding.ivClose.setThrottledClick {

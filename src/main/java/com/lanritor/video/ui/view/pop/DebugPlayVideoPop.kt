@@ -7,6 +7,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.lanritor.video.databinding.PopDebugPlayVideoBinding
 import com.lanritor.videp11.R
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 
 /***
  * 用于播放和测试直链
@@ -23,18 +24,18 @@ class DebugPlayVideoPop(context: Context, var playUrl: String) : BottomPopupView
         }
         mViewBinding.ivmTempPlayer.hideFullScreenUi()
         mViewBinding.ivmTempPlayer.setGSYStateUiListener {
-            // Only these three codes change the text; any other code leaves the previous text in
+            // Only these three states change the text; any other state leaves the previous text in
             // place.
             when (it) {
-                7 -> {
+                GSYVideoPlayer.CURRENT_STATE_ERROR -> {
                     mViewBinding.tvValue.text = "播放错误"
                 }
 
-                1 -> {
+                GSYVideoPlayer.CURRENT_STATE_PREPAREING -> {
                     mViewBinding.tvValue.text = "正在链接"
                 }
 
-                2 -> {
+                GSYVideoPlayer.CURRENT_STATE_PLAYING -> {
                     mViewBinding.tvValue.text = "链接成功"
                 }
             }

@@ -69,8 +69,8 @@ class EditParseSourcePop(context: Context, var dbParseSource: DbParseSource?) : 
 
     // Validates the form and copies its values into dbParseSource
     fun collectInput(): Boolean {
-        val name: String = mViewBinding.etName.getText().toString()
-        val url: String = mViewBinding.etUrl.getText().toString()
+        val name: String = mViewBinding.etName.text.toString()
+        val url: String = mViewBinding.etUrl.text.toString()
         if (name.isEmpty()) {
             ToastUtils.showShort("名称不能为空")
             return false

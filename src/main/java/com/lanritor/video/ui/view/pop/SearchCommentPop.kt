@@ -41,11 +41,11 @@ class SearchCommentPop(context: Context) : CenterPopupView(context) {
 
         adapter = SearchCommentAdapter()
         adapter.selectedId = doubanId
-        adapter.setOnItemClickListener { a, v, p ->
-            onItemClick.invoke(adapter.data[p])
+        adapter.setOnItemClickListener { _, _, position ->
+            onItemClick.invoke(adapter.data[position])
             // Throws if the clicked item has a null id. The new selection is stored before the
             // list is re-set so the redraw shows it.
-            adapter.selectedId = adapter.data[p].id!!
+            adapter.selectedId = adapter.data[position].id!!
             refreshAdapterList()
             dismiss()
         }

@@ -17,8 +17,8 @@ class SelParseSourcePop(context: Context) : AttachPopupView(context) {
      * Needs the adapter from setData, so call setData first or the lateinit access throws.
      */
     fun setItemClick(itemClick: (position:Int) -> Unit) {
-        adapter.setOnItemClickListener { a, b, s ->
-            itemClick(s)
+        adapter.setOnItemClickListener { _, _, position ->
+            itemClick(position)
             dismiss()
         }
     }

@@ -52,7 +52,7 @@ class SelVideoSkipPop(context: Context) : DrawerPopupView(context) {
      * Values are only read in onCreate, so calling this after the popup is created leaves the
      * labels unchanged.
      */
-    public fun setSkipRange(start: Int, end: Int) {
+    fun setSkipRange(start: Int, end: Int) {
         startSkip = start
         endSkip = end
     }
@@ -116,8 +116,8 @@ class SelVideoSkipPop(context: Context) : DrawerPopupView(context) {
      */
     class SelVideoSkipPopBindingConsumer private constructor() :
         (PopVideoSkipBinding) -> Unit {
-        override fun invoke(p1: PopVideoSkipBinding) {
-            consume(p1)
+        override fun invoke(binding: PopVideoSkipBinding) {
+            consume(binding)
         }
 
         fun consume(it: PopVideoSkipBinding) {

@@ -22,7 +22,7 @@ class SelVideoSpeedPop(context: Context) : DrawerPopupView(context) {
     lateinit var adapter: VideoSpeedListAdapter
 
 
-    public companion object {
+    companion object {
         /**
          * The callback runs before dismiss, so it still sees the popup as shown.
          */
@@ -80,8 +80,8 @@ class SelVideoSpeedPop(context: Context) : DrawerPopupView(context) {
 
     class SelVideoSpeedPopBindingConsumer private constructor() :
         (PopVideoSpeedBinding) -> Unit {
-        override fun invoke(p1: PopVideoSpeedBinding) {
-            consume(p1)
+        override fun invoke(binding: PopVideoSpeedBinding) {
+            consume(binding)
         }
 
         fun consume(it: PopVideoSpeedBinding) {

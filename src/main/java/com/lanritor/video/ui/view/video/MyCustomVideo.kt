@@ -120,7 +120,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
      * 分辨率
      */
     val resolution: String
-        get() = "${resolutionWidth}${"x"}${resolutionHeight}"
+        get() = "${resolutionWidth}x$resolutionHeight"
 
     /**
      * 分辨率宽度
@@ -249,7 +249,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
 
         // In the layout editor, stop after base init; the view lookups and listeners below are
         // skipped.
-        if (this.isInEditMode) return
+        if (isInEditMode) return
         LogUtils.d("播放器初始化")
         val isExtraDraggingBottomBar =
             SPStaticUtils.getBoolean("wbg.video.player.bottom.bar", true)
@@ -306,7 +306,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
             showFullScreenUi()
             tv_sys_time.text = TimeUtils.getNowString(SimpleDateFormat("HH:mm", Locale.getDefault()))
             tv_battery.text =
-                "${EmptyStateHelper.getBatteryLevel(getContext())}${"%"}"
+                "${EmptyStateHelper.getBatteryLevel(getContext())}%"
         } else {
             hideFullScreenUi()
         }
@@ -366,7 +366,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
         if (!fromUser) {
             return
         }
-        if (this.showDragSeekShowDialog)
+        if (showDragSeekShowDialog)
         // 调用显示进度的回调
             showProgressDialog(
                 (progress - seekStart).toFloat(),
@@ -493,13 +493,13 @@ class MyCustomVideo : StandardGSYVideoPlayer {
     fun showSkipPop() {
         SelVideoSkipPop(context).also {
             it.setSkipRange(startSkip, endSkip)
-            it.setOnStartSeekBarChange { p1 ->
-                LogUtils.d("片头跳过:$p1")
-                this.startSkipChange.invoke(p1)
+            it.setOnStartSeekBarChange { seconds ->
+                LogUtils.d("片头跳过:$seconds")
+                startSkipChange.invoke(seconds)
             }
-            it.setOnEndSeekBarChange { p1 ->
-                LogUtils.d("片尾跳过:$p1")
-                this.endSkipChange.invoke(p1)
+            it.setOnEndSeekBarChange { seconds ->
+                LogUtils.d("片尾跳过:$seconds")
+                endSkipChange.invoke(seconds)
             }
         }.also {
             XPopup.Builder(context)
@@ -526,7 +526,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
 
     @SuppressLint("SetTextI18n")
     fun showSpeed() {
-        tv_speed.text = "${speed}${"x"}"
+        tv_speed.text = "${speed}x"
     }
 
     fun showProportionPop() {
@@ -585,9 +585,9 @@ class MyCustomVideo : StandardGSYVideoPlayer {
             it.setData(videoSpeeds)
             // A list entry with a null speed throws here. The label is refreshed after the speed
             // is set.
-            it.setItemClick { p1 ->
+            it.setItemClick { index ->
                 currentPlayer.setSpeed(
-                    videoSpeeds[p1].speed!!, true
+                    videoSpeeds[index].speed!!, true
                 )
                 showSpeed()
             }
@@ -649,7 +649,7 @@ class MyCustomVideo : StandardGSYVideoPlayer {
             if (video.mIfCurrentIsFullscreen) {
                 video.tv_sys_time.text = TimeUtils.getNowString(SimpleDateFormat("HH:mm", Locale.getDefault()))
                 video.tv_battery.text =
-                    "${EmptyStateHelper.getBatteryLevel(video.context)}${"%"}"
+                    "${EmptyStateHelper.getBatteryLevel(video.context)}%"
             }
             return super.onSingleTapConfirmed(e)
         }
@@ -662,11 +662,11 @@ class MyCustomVideo : StandardGSYVideoPlayer {
         private val list: List<ShowType>,
         private val video: MyCustomVideo
     ) : Function1<Int, Unit> {
-        override fun invoke(p1: Int) {
+        override fun invoke(index: Int) {
             // Sets the show type for all GSY players, then refreshes this view so the new ratio
             // applies.
-            GSYVideoType.setShowType(list[p1].showTypeMod)
-            video.tv_proportion.text = "${"比例"}${":"}${list[p1].showTypeName}"
+            GSYVideoType.setShowType(list[index].showTypeMod)
+            video.tv_proportion.text = "比例:${list[index].showTypeName}"
             if (video.mTextureView != null) {
                 video.mTextureView.refreshView()
             }
