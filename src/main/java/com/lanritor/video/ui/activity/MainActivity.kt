@@ -226,8 +226,8 @@ class MainActivity : MyBaseActivity() {
             if (newVersion != null) {
                 val version = newVersion.version!!.split(".").map { it.toInt() }
                 val appVersion = AppUtils.getAppVersionName()
-                val appVersionInt = appVersion.split(".").map { it.toInt() }
-                val diff = (0 until maxOf(version.size, appVersionInt.size)).map { version.getOrElse(it) { 0 } - appVersionInt.getOrElse(it) { 0 } }
+                val appVersionParts = appVersion.split(".").map { it.toInt() }
+                val diff = (0 until maxOf(version.size, appVersionParts.size)).map { version.getOrElse(it) { 0 } - appVersionParts.getOrElse(it) { 0 } }
                 if ((diff.firstOrNull { it != 0 } ?: 0) > 0) {
                     //有新版本更新
                     val updateVersionPop = UpdateVersionPop(hostContext)
